@@ -1,0 +1,51 @@
+package com.cylatec.database.model;
+
+/**
+ * A row of the assetType table. All three columns are TEXT with no key, so duplicates are allowed.
+ */
+public class AssetType {
+
+    //table name
+    public static final String TABLE_NAME = "assetType";
+
+    //column name
+    public static final String CUSTOMER_ID = "customerId";
+    public static final String ID = "id";
+    public static final String NAME = "name";
+
+    //method query
+    public static final String CREATE_TABLE =
+            "CREATE TABLE " + TABLE_NAME + " ("
+                    + CUSTOMER_ID + " TEXT,"
+                    + ID + " TEXT,"
+                    + NAME + " TEXT)";
+
+    public static final String SELECT_ALL_RECORD = "SELECT * FROM assetType";
+    public static final String SELECT_ALL_RECORD_CUSTOMER_BASIS = "SELECT * FROM assetType WHERE "+ CUSTOMER_ID +" =?";
+    /**
+     * Binds id, then name; a row matches only when both agree.
+     */
+    public static final String SELECT_SINGLE_RECORD = "SELECT * FROM assetType WHERE "+ID+" =? AND "+NAME+" =? ";
+
+
+    public static final String DROP_TABLE = "DROP TABLE IF EXISTS assetType";
+    String id, name, customerId;
+
+    public AssetType(String id, String name, String customerId) {
+        this.id = id;
+        this.name = name;
+        this.customerId = customerId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getCustomerId() {
+        return customerId;
+    }
+}

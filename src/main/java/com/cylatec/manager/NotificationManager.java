@@ -1,0 +1,327 @@
+package com.cylatec.manager;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.cylatec.utility.GlobalData;
+import com.cylatec.utility.Utils;
+
+import java.util.List;
+
+/**
+ * Eagerly created singleton with no state of its own.
+ */
+public class NotificationManager  {
+    private static final NotificationManager holder = new NotificationManager();
+
+    public static NotificationManager getInstance() {
+        return holder;
+    }
+
+    /**
+     * Handles two shapes: a link in the intent data, or extras "id" and "module_name". Either sets
+     * the notification flag; an intent with neither data nor "id" is ignored.
+     */
+    public void getDataNotification(Intent intent) {
+        Uri data = intent.getData();
+        if (data == null) {
+            if (intent.hasExtra("id")) {
+                String notificationFor = intent.getStringExtra("module_name");
+                String userId = intent.getStringExtra("id");
+
+                GlobalData.getInstance().setIsNotification(true);
+
+                // The match ignores case, and the result becomes "RFP", the key validateData
+                // switches on.
+                if (notificationFor != null && notificationFor.equalsIgnoreCase("Request For pricing")) {
+                    notificationFor = "RFP";
+                }
+                validateNotificationData(notificationFor, userId);
+            }
+        } else {
+            GlobalData.getInstance().setIsNotification(true);
+            getParamsFromData(data);
+        }
+    }
+
+    private void validateNotificationData(String moduleName, String notificationId) {
+        // Requires a stored user id and a non-empty module and id; otherwise the notification is
+        // dropped silently.
+        if (!Utils.isNullOrEmpty(PreferencesManager.getInstance().getUserId()) && !Utils.isNullOrEmpty(moduleName) && !Utils.isNullOrEmpty(notificationId))
+            callPushNotificationAction(moduleName, notificationId);
+    }
+
+    private void callPushNotificationAction(String module, String notificationId) {
+        validateData(module);
+    }
+
+    // Returns false when the view permission of the module is granted.
+    private boolean validateData(String module) {
+        // module is non-empty here because validateNotificationData checks it first; names other
+        // than the four cases return true.
+        switch (module) {
+            case "Proposal":
+                if (PreferencesManager.getInstance().getProposalView() == 1)
+                    return false;
+                break;
+            case "WorkOrder":
+                if (PreferencesManager.getInstance().getWorkOrderManagementList() == 1)
+                    return false;
+                break;
+            case "Invoice":
+                if (PreferencesManager.getInstance().getInvoiceView() == 1)
+                    return false;
+                break;
+            case "RFP":
+                if (PreferencesManager.getInstance().getRequestForProposalView() == 1)
+                    return false;
+                break;
+            default:
+                return true;
+        }
+        return true;
+    }
+
+    /**
+     * Example, any other host with segments [a, Invoices, view_map, 7, history]: module Invoice,
+     * userId "view_map", actionTo "7", and both action and id "history".
+     */
+    private void getParamsFromData(Uri data) {
+        List<String> path = data.getPathSegments();
+        String module = "";
+        String userId = "";
+        String actionTo = "";
+        String id = "";
+        String action = "";
+        // Needs a link with a host, since getHost returns null otherwise.
+        String scheme = data.getHost();
+        // Links from this host carry one extra leading path segment.
+        if (scheme.equalsIgnoreCase("192.168.168.201")) {
+            // Every value here sits one index later than in the else branch, and action stays
+            // empty.
+            if (path.size() > 3)
+                userId = path.get(3);
+            if (path.size() > 5)
+                id = path.get(5);
+            if (path.size() > 2)
+                module = verifyModuleFromUrl(path.get(2));
+            if (path.size() > 4) {
+                actionTo = path.get(4);
+            }
+
+
+        } else {
+            if (path.size() > 2)
+                userId = path.get(2);
+            if (path.size() > 4) {
+                action = path.get(4);
+            }
+
+            if (path.size() > 4) {
+                id = path.get(4);
+            }
+
+            if (path.size() > 1)
+                module = verifyModuleFromUrl(path.get(1));
+            if (path.size() > 3)
+                actionTo = path.get(3);
+        }
+
+        // Arguments are positional: action fills the parameter named id, userId fills action, and
+        // id fills actionType.
+        validateDataPushNotification(module, actionTo, action, userId, id);
+    }
+
+
+    private void validateDataPushNotification(String module, String actionTo, String id, String action, String actionType) {
+        // Nothing runs without both a stored access token and a user id.
+        if (!Utils.isNullOrEmpty(PreferencesManager.getInstance().getAccessToken()) && !Utils.isNullOrEmpty(PreferencesManager.getInstance().getUserId()))
+            getDataFromPushNotification(module, actionTo, id, action, actionType);
+    }
+
+    private void callApiForEmail(String action, String userId, int actionTo) {
+    }
+
+
+    /**
+     * id here holds the link's action value. "Notes" picks the note branch, gated by the module's
+     * note permission; otherwise the view permission applies. "assets" and "" match no case and do
+     * nothing. Under the special host action is empty, so "Notes" never matches.
+     */
+    private void getDataFromPushNotification(String module, String actionTo, String id, String action, String actionType) {
+
+        switch (module) {
+            case "Proposal":
+                if (id.equalsIgnoreCase("Notes")) {
+                    if (PreferencesManager.getInstance().getProposalViewNote() == 1)
+                        if (module != null) {
+                            // Codes passed to callApiForEmail: 4 for notes, 0 for view_map, 2 for
+                            // history, 1 otherwise.
+                            callApiForEmail(module, actionTo, 4);
+                        }
+                } else if (PreferencesManager.getInstance().getProposalView() == 1) {
+                    proposalViewPushNotification(module, actionTo, action, actionType);
+
+                }
+
+
+                break;
+            case "WorkOrder":
+                if (id.equalsIgnoreCase("Notes")) {
+                    if (PreferencesManager.getInstance().getWorkOrderViewNote() == 1) {
+                        if (module != null) {
+                            callApiForEmail(module, actionTo, 4);
+                        }
+                    }
+
+                } else if (PreferencesManager.getInstance().getWorkOrderManagementList() == 1) {
+                    workOrderPushNotification(action, module, actionType, actionTo);
+
+                }
+                break;
+            case "Invoice":
+
+                if (id.equalsIgnoreCase("Notes")) {
+                    if (PreferencesManager.getInstance().getInvoiceViewNote() == 1)
+                        if (module != null) {
+                            callApiForEmail(module, actionTo, 4);
+                        }
+                } else if (PreferencesManager.getInstance().getInvoiceView() == 1) {
+                    invoicePushNotification(action, module, actionTo, actionType);
+
+                }
+
+
+                break;
+            case "RFP":
+
+
+                if (id.equalsIgnoreCase("Notes")) {
+                    if (PreferencesManager.getInstance().getRequestForProposalViewNote() == 1) {
+                        if (module != null) {
+                            callApiForEmail(module, actionTo, 4);
+                        }
+                    }
+                } else if (PreferencesManager.getInstance().getRequestForProposalView() == 1) {
+                    requestProposalPushNotification(action, module, actionType, actionTo);
+                }
+
+                break;
+
+        }
+    }
+
+    /**
+     * In all four helpers, id receives the userId segment and action receives the link's id
+     * segment. Continuing the example, id "view_map" yields code 0 with actionTo "7".
+     */
+    private void requestProposalPushNotification(String id, String module, String action, String actionTo) {
+
+        if (id.equalsIgnoreCase("view_map")) {
+
+            if (module != null) {
+                callApiForEmail(module, actionTo, 0);
+            }
+        } else {
+            if (action.equalsIgnoreCase("history")) {
+
+                if (module != null) {
+                    callApiForEmail(module, actionTo, 2);
+                }
+            } else {
+                if (module != null) {
+                    callApiForEmail(module, actionTo, 1);
+                }
+
+            }
+        }
+    }
+
+    private void invoicePushNotification(String id, String module, String actionTo, String action) {
+        if (id.equalsIgnoreCase("view_map")) {
+
+            if (module != null) {
+                callApiForEmail(module, actionTo, 0);
+            }
+        } else {
+            if (action.equalsIgnoreCase("history")) {
+
+
+                if (module != null) {
+                    callApiForEmail(module, actionTo, 2);
+                }
+            } else {
+
+                if (module != null) {
+                    callApiForEmail(module, actionTo, 1);
+                }
+            }
+        }
+    }
+
+    private void proposalViewPushNotification(String module, String actionTo, String id, String action) {
+        if (id.equalsIgnoreCase("view_map")) {
+
+            if (module != null) {
+                callApiForEmail(module, actionTo, 0);
+            }
+        } else {
+            if (action.equalsIgnoreCase("history")) {
+
+
+                if (module != null) {
+                    callApiForEmail(module, actionTo, 2);
+                }
+            } else {
+
+                if (module != null) {
+                    callApiForEmail(module, actionTo, 1);
+                }
+            }
+        }
+    }
+
+    private void workOrderPushNotification(String id, String module, String action, String actionTo) {
+        if (id.equalsIgnoreCase("view_map")) {
+
+            if (module != null) {
+                callApiForEmail(module, actionTo, 0);
+            }
+        } else {
+            if (action.equalsIgnoreCase("history")) {
+
+
+                if (module != null) {
+                    callApiForEmail(module, actionTo, 2);
+                }
+            } else {
+
+                if (module != null) {
+                    callApiForEmail(module, actionTo, 1);
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Matching ignores case. Three path names collapse to "WorkOrder", and any unknown name
+     * becomes "", which no switch case matches.
+     */
+    private String verifyModuleFromUrl(String module) {
+        if (module.equalsIgnoreCase("WorkOrders") ||
+                module.equalsIgnoreCase("SchedulerServices") ||
+                module.equalsIgnoreCase("servicerequests")) {
+            return "WorkOrder";
+        } else if (module.equalsIgnoreCase("RequestForPricing")) {
+            return "RFP";
+        } else if (module.equalsIgnoreCase("Proposals")) {
+            return "Proposal";
+        } else if (module.equalsIgnoreCase("invoices")) {
+            return "Invoice";
+        } else if (module.equalsIgnoreCase("assets")) {
+            return "assets";
+        }
+        return "";
+    }
+}

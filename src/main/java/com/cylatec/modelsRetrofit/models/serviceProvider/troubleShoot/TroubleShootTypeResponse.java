@@ -1,0 +1,6 @@
+package com.cylatec.modelsRetrofit.models.serviceProvider.troubleShoot;
+
+public class TroubleShootTypeResponse {
+    String description;
+
+}
