@@ -1,0 +1,23 @@
+package zendesk.chat;
+
+/**
+ * Stand-in for Zendesk Chat's Chat entry point (the chat service is not rebuilt): hands out the
+ * providers that ZendeskHelper uses.
+ */
+public enum Chat {
+    INSTANCE;
+
+    private final Providers providers = new Providers();
+
+    public Providers providers() {
+        return providers;
+    }
+
+    public static class Providers {
+        private final ProfileProvider profileProvider = new ProfileProvider();
+
+        public ProfileProvider profileProvider() {
+            return profileProvider;
+        }
+    }
+}
