@@ -3,6 +3,7 @@ package com.cylatec.apiHandlers;
 import android.app.Activity;
 import android.util.Log;
 
+import com.cylatec.manager.AppManager;
 import com.cylatec.manager.PreferencesManager;
 import com.cylatec.utility.FileUtils;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
@@ -42,6 +43,7 @@ public class OkHttp {
     }
 
     public String getOkhttpResponse(HashMap<String, String> param, String demoUrl, String method) throws IOException {
+        demoUrl = AppManager.toBackendUrl(demoUrl);
         OkHttpClient okHttpClient;
         Request request;
         // A new client is built for each call, with 60-second connect, write and read limits.
@@ -114,6 +116,7 @@ public class OkHttp {
     }
 
     public String getOkhttpImageResponse(HashMap<String, String> param, String demoUrl, String method, ArrayList<File> image) throws IOException {
+        demoUrl = AppManager.toBackendUrl(demoUrl);
         OkHttpClient okHttpClient;
         Request request;
         okHttpClient = new OkHttpClient.Builder()
