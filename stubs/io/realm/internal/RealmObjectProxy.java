@@ -1,0 +1,26 @@
+// Stand-in for Realm's io.realm.internal.RealmObjectProxy: implemented by the generated proxy
+// classes, which bind a model to a stored row.
+package io.realm.internal;
+
+import io.realm.ProxyState;
+import io.realm.RealmModel;
+
+public interface RealmObjectProxy extends RealmModel {
+
+    void realm$injectObjectContext();
+
+    ProxyState<?> realmGet$proxyState();
+
+    /**
+     * An unmanaged copy and the shallowest depth at which it was made.
+     */
+    class CacheData<E extends RealmModel> {
+        public int minDepth;
+        public final E object;
+
+        public CacheData(int minDepth, E object) {
+            this.minDepth = minDepth;
+            this.object = object;
+        }
+    }
+}
