@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 import io.realm.RealmObject;
 
 /**
- * The "User" object of the login record: the ids LoginActivity keeps for the session.
+ * The "User" object of the login record: the ids of the signed-in user.
  */
 public class User extends RealmObject {
 
