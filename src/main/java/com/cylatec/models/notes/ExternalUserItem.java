@@ -16,8 +16,11 @@ public class ExternalUserItem {
     @SerializedName("job_title")
     private String jobTitle;
 
+    /**
+     * Empty, not null, for an entry built from a plain string or an object without users.
+     */
     @SerializedName("users")
-    private ArrayList<UserItem> users;
+    private ArrayList<UserItem> users = new ArrayList<>();
 
     private boolean isSelected;
 
