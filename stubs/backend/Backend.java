@@ -57,6 +57,13 @@ public class Backend {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
+    /** Back to the seed data, as a test starts. */
+    public void reset() throws IOException {
+        synchronized (state) {
+            state.reset();
+        }
+    }
+
     public void stop() {
         server.stop(0);
     }

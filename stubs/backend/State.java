@@ -21,14 +21,24 @@ import java.util.Map;
 import java.util.Set;
 
 public class State {
-    public final JsonObject data;
+    public JsonObject data;
     /** Bearer tokens that oauth2/token issued. */
     public final Set<String> tokens = new HashSet<>();
     /** Uploaded files by the path they are served at. */
     public final Map<String, byte[]> files = new HashMap<>();
 
+    private final Path seed;
+
     State(Path seed) throws IOException {
+        this.seed = seed;
+        reset();
+    }
+
+    /** Back to the seed data. */
+    public void reset() throws IOException {
         data = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
+        tokens.clear();
+        files.clear();
     }
 
     /** A collection; an absent one starts empty. */
