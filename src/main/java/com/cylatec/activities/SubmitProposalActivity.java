@@ -1,0 +1,2 @@
+package com.cylatec.activities;
+public class SubmitProposalActivity extends android.app.Activity { }

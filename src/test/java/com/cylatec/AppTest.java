@@ -1,0 +1,78 @@
+package com.cylatec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.cylatec.activities.SplashActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.Supplier;
+
+import backend.Backend;
+
+/**
+ * Starts the app as Android does, against the backend stand-in, and follows it from screen to
+ * screen through the intents that the app itself starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    /** One backend for the whole run: the app reads its address once, when its constants load. */
+    protected static Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        if (backend == null) {
+            backend = Backend.start(0);
+        }
+        System.setProperty("backend.url", backend.url());
+        backend.reset();
+        // a device always has one; Robolectric's starts without
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+    }
+
+    /** The launcher intent that the manifest declares, started as the launcher starts it. */
+    protected SplashActivity launch() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertNotNull("the manifest declares a launcher activity", launcher);
+        assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
+        return Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+    }
+
+    /** Waits for the next activity the app starts, checks its class and brings it up. */
+    protected <T extends Activity> T next(Class<T> type) {
+        Intent intent = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper, with background work going on, until the supplier gives a value. */
+    protected static <T> T waitFor(Supplier<T> value) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T v = value.get();
+            if (v != null && !Boolean.FALSE.equals(v)) {
+                return v;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting");
+    }
+}
