@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.EditText;
 
+import com.cylatec.activities.HomeActivity;
+import com.cylatec.activities.LoginActivity;
 import com.cylatec.activities.SplashActivity;
 
 import org.junit.Before;
@@ -16,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Supplier;
 
@@ -27,6 +33,9 @@ import backend.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    protected static final String[] CUSTOMER = {"customer@example.com", "secret1"};
+    protected static final String[] PROVIDER = {"provider@example.com", "secret2"};
+
     /** One backend for the whole run: the app reads its address once, when its constants load. */
     protected static Backend backend;
 
@@ -49,6 +58,31 @@ public abstract class AppTest {
         assertNotNull("the manifest declares a launcher activity", launcher);
         assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
         return Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+    }
+
+    /** Logs in from the app's start as a user of the seed (CUSTOMER or PROVIDER) and lands on Home. */
+    protected HomeActivity loginAs(String[] user) {
+        launch();
+        LoginActivity login = next(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.edt_user)).setText(user[0]);
+        ((EditText) login.findViewById(R.id.edt_pass)).setText(user[1]);
+        login.findViewById(R.id.btn_login).performClick();
+        return next(HomeActivity.class);
+    }
+
+    /** The text of the latest toast, or null. */
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits until the latest toast shows the given text. */
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(toast()));
+    }
+
+    /** The dialog shown last (app dialogs, AlertDialogs, progress dialogs), or null. */
+    protected static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Waits for the next activity the app starts, checks its class and brings it up. */
