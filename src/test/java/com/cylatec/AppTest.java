@@ -17,6 +17,8 @@ import android.widget.EditText;
 import com.cylatec.activities.HomeActivity;
 import com.cylatec.activities.LoginActivity;
 import com.cylatec.activities.SplashActivity;
+import com.cylatec.application.EcotrakApplication;
+import com.cylatec.utility.GlobalData;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -52,6 +54,13 @@ public abstract class AppTest {
         // a device always has one; Robolectric's starts without
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        // each test is a new process: the app's statics that outlive its screens start empty
+        EcotrakApplication.customLocationManager = null;
+        GlobalData.getInstance().setGpsOn(false);
+        GlobalData.getInstance().setListLocation(null);
+        GlobalData.getInstance().setListLocationGPS(null);
+        GlobalData.getInstance().setSelectAll(false);
+        GlobalData.getInstance().setSelectAllGPS(false);
         // Android creates the manifest's content providers as the process starts (Picasso's one
         // gives it its context); Robolectric only on a first query
         for (ProviderInfo provider : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
