@@ -178,7 +178,7 @@ final class Lists {
                 continue;
             }
             JsonObject row = row(s, user, m[3], rec);
-            if (!text(row).contains(search)) {
+            if (!(text(row) + text(Json.pick(rec, "description", "invoice_no"))).contains(search)) {
                 continue;
             }
             String status = statusId(s, m[3], Json.str(rec, "status"));
