@@ -1,0 +1,307 @@
+package com.cylatec.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cylatec.AppTest;
+import com.cylatec.R;
+import com.cylatec.activities.DashBoardActivity;
+import com.cylatec.activities.HomeActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Jobs 6-9, 17, 19, 46, 53 and 62: Home's tiles, the location and customer pickers, the module lists, the drawer. */
+public class DashboardJobsTest extends AppTest {
+
+    @Test
+    public void job6_pickLocationAtHome_noneNearWithoutFix_thenDefaultList() {
+        HomeActivity home = loginAs(PROVIDER);
+        tapTile(home, "Asset");
+        answerPermission(home, true);
+        assertEquals("No location found.", ((TextView) home.findViewById(R.id.txt_snfl)).getText().toString());
+
+        ((CompoundButton) home.findViewById(R.id.swt_geo)).setChecked(false);
+        RecyclerView locations = home.findViewById(R.id.list_location);
+        waitFor(() -> row(locations, "Airport Store\nStore No.-S-002"));
+        assertNull(row(locations, "Old Warehouse"));
+        ((EditText) home.findViewById(R.id.edt_search)).setText("harbor");
+        assertNull(row(locations, "Airport Store"));
+        tap(row(locations, "Harbor Market\nStore No.-C-101"));
+        DashBoardActivity dash = next(DashBoardActivity.class);
+        waitFor(() -> row(dash.findViewById(R.id.list), "Ice Machine"));
+    }
+
+    @Test
+    public void job6_pickLocationNearMe() {
+        DashBoardActivity dash = pickLocation(CUSTOMER, "Asset", "Downtown Store");
+        locationFix(39.7995, -89.6445);
+        dash.findViewById(R.id.lyt_sl).performClick();
+        ((CompoundButton) dash.findViewById(R.id.swt_geo)).setChecked(true);
+        RecyclerView locations = dash.findViewById(R.id.list_location);
+        View mall = waitFor(() -> row(locations, "Mall Store\nStore No.-S-003   Distance: 771"));
+        assertNull(row(locations, "Airport Store"));
+        tap(mall);
+        waitFor(() -> text(dash, R.id.txt_loc).equals("Mall Store (0 out of 0)"));
+
+        drawer(dash, R.id.nav_home);
+        HomeActivity home = next(HomeActivity.class);
+        tapTile(home, "Asset");
+        waitFor(() -> row(home.findViewById(R.id.list_location), "Downtown Store\nStore No.-S-001   Distance: 70"));
+    }
+
+    @Test
+    public void job8_assetsAtLocation_searchAndNoMatch() {
+        DashBoardActivity dash = pickLocation(CUSTOMER, "Asset", "Downtown Store");
+        RecyclerView list = dash.findViewById(R.id.list);
+        waitFor(() -> text(dash, R.id.txt_loc).equals("Downtown Store (3 out of 3)"));
+        assertTrue(row(list, "Dock Door") != null && row(list, "Walk-in Cooler") != null);
+
+        search(dash, "cooler");
+        waitFor(() -> text(dash, R.id.txt_loc).equals("Downtown Store (1 out of 1)"));
+        assertNull(row(list, "Dock Door"));
+        search(dash, "boiler");
+        waitFor(() -> text(dash, R.id.txt_loc).equals("Downtown Store (0 out of 0)"));
+        assertNull(row(list, "Walk-in Cooler"));
+    }
+
+    @Test
+    public void job9_assetsNearMe() {
+        DashBoardActivity dash = pickLocation(CUSTOMER, "Asset", "Downtown Store");
+        RecyclerView list = dash.findViewById(R.id.list);
+        waitFor(() -> row(list, "Dock Door"));
+        locationFix(39.7990, -89.6440);
+        shadowOf(dash).clickMenuItem(R.id.action_settings);
+        waitFor(() -> text(dash, R.id.txt_loc).equals("Downtown Store (2 out of 2)"));
+        assertNull(row(list, "Dock Door"));
+        assertTrue(row(list, "Rooftop Unit 1") != null);
+    }
+
+    @Test
+    public void job17_serviceRequestAssets() {
+        DashBoardActivity dash = pickLocation(CUSTOMER, "Service Request", "Airport Store");
+        assertEquals("Service Request", text(dash, R.id.txt_title));
+        waitFor(() -> row(dash.findViewById(R.id.list), "Rooftop Unit 2"));
+    }
+
+    @Test
+    public void job19_workOrders_nextPageOnScrollAndSearch() {
+        DashBoardActivity dash = open(CUSTOMER, "Work Orders");
+        RecyclerView list = dash.findViewById(R.id.list);
+        waitFor(() -> row(list, "1022"));
+        assertEquals(20, list.getAdapter().getItemCount());
+        list.scrollToPosition(19);
+        waitFor(() -> list.getAdapter().getItemCount() == 22);
+
+        search(dash, "leak");
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(row(list, "1009") != null);
+    }
+
+    @Test
+    public void job7_statusFilterAndAssignedToMe() {
+        DashBoardActivity dash = open(CUSTOMER, "Proposals");
+        RecyclerView list = dash.findViewById(R.id.list);
+        waitFor(() -> row(list, "Fan motor replacement"));
+        assertNull(row(list, "Coil cleaning"));
+        filterRow(dash, "Assigned to me");
+        waitFor(() -> row(list, "Coil cleaning"));
+        filterRow(dash, "Proposal Approved (1)");
+        waitFor(() -> row(list, "Coil cleaning") == null);
+        assertEquals("[\"10\"]", backend.state.byId("users", "user_id", "101")
+                .getAsJsonObject("filters").getAsJsonObject("Proposal").get("Status").toString());
+    }
+
+    @Test
+    public void job7_locationFilter() {
+        DashBoardActivity dash = open(CUSTOMER, "Work Orders");
+        RecyclerView list = dash.findViewById(R.id.list);
+        waitFor(() -> row(list, "1022"));
+        locationFix(39.8441, -89.6779);
+        dash.findViewById(R.id.lyt_sl).performClick();
+        RecyclerView locations = dash.findViewById(R.id.listview_location);
+        waitFor(() -> row(locations, "Downtown Store"));
+        ((CompoundButton) dash.findViewById(R.id.swt_geo_all)).setChecked(true);
+        waitFor(() -> row(locations, "Airport Store\nStore No.-S-002   Distance: 0.00 meter")).performClick();
+        assertNull(row(locations, "Downtown Store"));
+        dash.findViewById(R.id.img_filter_loc_cus).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertNull(row(list, "Downtown Store"));
+    }
+
+    @Test
+    public void job7_providerPicksCustomerThenLocations() {
+        DashBoardActivity dash = open(PROVIDER, "Proposals");
+        RecyclerView list = dash.findViewById(R.id.list);
+        waitFor(() -> row(list, "3003"));
+        dash.findViewById(R.id.lyt_sl).performClick();
+        waitForToast("Select Customer First.");
+
+        dash.findViewById(R.id.lyt_cust).performClick();
+        tap(waitFor(() -> row(dash.findViewById(R.id.list_cust), "Contoso Foods")));
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(row(list, "Ice machine bearings") != null);
+    }
+
+    @Test
+    public void job46_proposals() {
+        DashBoardActivity dash = open(CUSTOMER, "Proposals");
+        View pending = waitFor(() -> row(dash.findViewById(R.id.list), "Fan motor replacement"));
+        assertTrue(pending.findViewById(R.id.lyt_acc).isShown());
+    }
+
+    @Test
+    public void job53_rfps() {
+        RecyclerView list = open(PROVIDER, "Request For Pricing").findViewById(R.id.list);
+        assertTrue(waitFor(() -> row(list, "Ice machine upgrade")) != null && row(list, "Replace compressor") != null);
+    }
+
+    @Test
+    public void job62_invoices() {
+        RecyclerView list = open(CUSTOMER, "Invoice").findViewById(R.id.list);
+        assertTrue(waitFor(() -> row(list, "Awaiting Invoice")) != null && row(list, "Pending Approval") != null);
+    }
+
+    @Test
+    public void drawerSwitchesModulesAndGoesHome() {
+        DashBoardActivity dash = open(CUSTOMER, "Work Orders");
+        waitFor(() -> row(dash.findViewById(R.id.list), "1022"));
+        drawer(dash, R.id.nav_rfp);
+        waitFor(() -> row(dash.findViewById(R.id.list), "Rooftop curb repair"));
+        drawer(dash, R.id.nav_home);
+        next(HomeActivity.class);
+    }
+
+    @Test
+    public void phoneIconOpensTheDialer() {
+        DashBoardActivity dash = open(CUSTOMER, "Work Orders");
+        View row = waitFor(() -> row(dash.findViewById(R.id.list), "1022"));
+        row.findViewById(R.id.txt_4).performClick();
+        dialog().findViewById(R.id.txtCall).performClick();
+        answerPermission(dash, true);
+        assertEquals("tel:5550100201", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
+    }
+
+    // ---- helpers
+
+    /** Opens the status filter, taps the row with that text and closes the dialog. */
+    private static void filterRow(DashBoardActivity dash, String text) {
+        shadowOf(dash).clickMenuItem(R.id.action_settings);
+        android.widget.ListView rows = dialog().findViewById(R.id.dialoglist);
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (rows.getItemAtPosition(i).equals(text)) {
+                rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
+            }
+        }
+        dialog().dismiss();
+    }
+
+    private DashBoardActivity open(String[] user, String tile) {
+        tapTile(loginAs(user), tile);
+        return next(DashBoardActivity.class);
+    }
+
+    /** From Home's tile: no fix yet, so the default list, and the location with that name. */
+    private DashBoardActivity pickLocation(String[] user, String tile, String location) {
+        HomeActivity home = loginAs(user);
+        tapTile(home, tile);
+        answerPermission(home, true);
+        ((CompoundButton) home.findViewById(R.id.swt_geo)).setChecked(false);
+        tap(waitFor(() -> row(home.findViewById(R.id.list_location), location)));
+        return next(DashBoardActivity.class);
+    }
+
+    private static void tapTile(HomeActivity home, String name) {
+        waitFor(() -> row(home.findViewById(R.id.grid_view), name)).findViewById(R.id.lyt_home_icon).performClick();
+    }
+
+    private static void search(DashBoardActivity dash, String text) {
+        EditText search = dash.findViewById(R.id.edt_search_list);
+        search.setText(text);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private static void drawer(DashBoardActivity dash, int item) {
+        ((com.google.android.material.navigation.NavigationView) dash.findViewById(R.id.nav_view)).getMenu()
+                .performIdentifierAction(item, 0);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The row of a list that shows the text, scrolled into view; null if none. */
+    private static View row(RecyclerView list, String text) {
+        for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(p);
+            if (holder != null && holds(holder.itemView, text)) {
+                return holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    private static boolean holds(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (holds(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A finger's tap on a list row (the app's touch listeners take it). */
+    private static void tap(View row) {
+        long t = SystemClock.uptimeMillis();
+        ViewGroup list = (ViewGroup) row.getParent();
+        float x = row.getLeft() + 5, y = row.getTop() + 5;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user's answer to the permission dialog that the activity asked for last. */
+    private static void answerPermission(Activity a, boolean granted) {
+        ShadowActivity.PermissionsRequest request = shadowOf(a).getLastRequestedPermission();
+        if (granted) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{granted ? 0 : -1});
+    }
+
+    /** The device's GPS fix. */
+    private static void locationFix(double latitude, double longitude) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+}
