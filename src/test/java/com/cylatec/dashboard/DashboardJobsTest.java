@@ -95,6 +95,8 @@ public class DashboardJobsTest extends AppTest {
         waitFor(() -> text(dash, R.id.txt_loc).equals("Downtown Store (2 out of 2)"));
         assertNull(row(list, "Dock Door"));
         assertTrue(row(list, "Rooftop Unit 1") != null);
+        shadowOf(dash).clickMenuItem(R.id.action_settings);
+        waitFor(() -> text(dash, R.id.txt_loc).equals("Downtown Store (3 out of 3)"));
     }
 
     @Test
