@@ -6,14 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cylatec.activities.HomeActivity;
 import com.cylatec.activities.LoginActivity;
 import com.cylatec.activities.SplashActivity;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -23,9 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Supplier;
 
 import backend.Backend;
+
+import com.google.gson.JsonObject;
 
 /**
  * Starts the app as Android does, against the backend stand-in, and follows it from screen to
@@ -68,6 +79,82 @@ public abstract class AppTest {
         ((EditText) login.findViewById(R.id.edt_pass)).setText(user[1]);
         login.findViewById(R.id.btn_login).performClick();
         return next(HomeActivity.class);
+    }
+
+    /** The app's preferences (PreferencesManager's file). */
+    protected static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("my_preferance", Context.MODE_PRIVATE);
+    }
+
+    /** A user record of the backend's state. */
+    protected static JsonObject user(String id) {
+        return backend.state.byId("users", "user_id", id);
+    }
+
+    protected static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** The view that shows exactly this text, in the screen's own window, or null. */
+    protected static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Like findText, scrolling the lists of the window until a row shows the text. */
+    protected static TextView reveal(View root, String text) {
+        TextView found = findText(root, text);
+        for (RecyclerView list : lists(root, new ArrayList<>())) {
+            for (int i = 0; found == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                found = findText(list, text);
+            }
+        }
+        return found;
+    }
+
+    private static List<RecyclerView> lists(View root, List<RecyclerView> out) {
+        if (root instanceof RecyclerView) {
+            out.add((RecyclerView) root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                lists(((ViewGroup) root).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    protected static boolean textShown(Activity screen, String text) {
+        TextView view = reveal(screen.getWindow().getDecorView(), text);
+        return view != null && view.isShown();
+    }
+
+    /** Taps the view that shows the text: itself, or the nearest parent that takes taps. */
+    protected static void click(Activity screen, String text) {
+        View view = waitFor(() -> reveal(screen.getWindow().getDecorView(), text));
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The badge of a Home tile, by the tile's name. */
+    protected static String badge(Activity home, String tile) {
+        View name = reveal(home.getWindow().getDecorView(), tile);
+        TextView badge = name == null ? null : ((View) name.getParent()).findViewById(R.id.txt_badges_home_icon);
+        return badge == null ? null : badge.getText().toString();
     }
 
     /** The text of the latest toast, or null. */
