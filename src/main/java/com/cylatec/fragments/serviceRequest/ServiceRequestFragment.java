@@ -1588,7 +1588,7 @@ public class ServiceRequestFragment extends Fragment implements ApiResponse, OnC
                     if (!object.isNull("s3_file_name") && object.has("s3_file_name")) {
                         s3Path = object.getString("s3_file_name");
                     }
-                    TroubleShoot groups = new TroubleShoot(type, type_video, problemTypeName, original_file_name, title, file_url, original_file_name, file_type, id, tsTypeId, troubleshoottypeForDescription, short_file_name, s3Path);
+                    TroubleShoot groups = new TroubleShoot(type, type_video, problemTypeName, original_file_name, title, file_url, original_file_name, file_type, tsTypeId, id, troubleshoottypeForDescription, short_file_name, s3Path);
                     alTroubleShoot.add(groups);
                 }
             } catch (JSONException e) {
