@@ -485,7 +485,7 @@ public class ProposalActivity extends AppCompatActivity implements ApiResponse, 
      * point and at most 2 decimals. For example, "12.3" followed by "4" gives "12.34" and is kept,
      * while a further "5" giving "12.345" is refused.
      */
-    InputFilter filter = new InputFilter() {
+    static InputFilter filter = new InputFilter() {
         final int maxDigitsBeforeDecimalPoint = 100;
         final int maxDigitsAfterDecimalPoint = 2;
 
