@@ -31,6 +31,11 @@ import zendesk.messaging.MessagingActivity;
 /** Jobs 1, 2, 3, 5, 78 and 80: log in, reset the password, Home's tiles and badges, support chat, log out, exit. */
 public class SessionJobsTest extends AppTest {
 
+    /** The customer's records of a module, as the backend counts them. */
+    private static String count(String collection) {
+        return String.valueOf(backend.state.visible(user("101"), collection).size());
+    }
+
     private LoginActivity loginScreen(String user, String password) {
         launch();
         LoginActivity login = next(LoginActivity.class);
@@ -45,8 +50,8 @@ public class SessionJobsTest extends AppTest {
         assertEquals(Json.str(user("101"), "session_token"), prefs().getString("token", ""));
         assertEquals("101", prefs().getString("user_id", ""));
         // badges counted by the backend from its work orders, proposals, RFPs and invoices
-        assertEquals("2", badge(home, "Work Orders"));
-        assertEquals("1", badge(home, "Proposals"));
+        assertEquals(count("workorders"), badge(home, "Work Orders"));
+        assertEquals(count("proposals"), badge(home, "Proposals"));
         assertTrue(textShown(home, "Support"));
     }
 
@@ -111,13 +116,14 @@ public class SessionJobsTest extends AppTest {
     @Test
     public void theBadgesFollowTheBackendWhenHomeIsPulledToRefresh() throws Exception {
         HomeActivity home = loginAs(CUSTOMER);
-        assertEquals("1", badge(home, "Invoices"));
-        backend.state.all("invoices").add(Json.obj("invoice_id", "4002", "customer_id", "101"));
+        String before = count("invoices");
+        backend.state.all("invoices").add(Json.obj("invoice_id", "4999", "customer_id", "101"));
+        assertEquals(before, badge(home, "Invoices"));
         SwipeRefreshLayout pull = home.findViewById(R.id.srl_list);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
-        waitFor(() -> "2".equals(badge(home, "Invoices")));
+        waitFor(() -> count("invoices").equals(badge(home, "Invoices")));
     }
 
     @Test
