@@ -56,6 +56,12 @@ public abstract class AppTest {
             backend = Backend.start(0);
         }
         System.setProperty("backend.url", backend.url());
+        // Retrofit picks its platform by the VM's name: with Android's, it calls back on the main
+        // thread, as on a device
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform");
+        System.setProperty("java.vm.name", vm);
         backend.reset();
         // a device always has one; Robolectric's starts without
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),

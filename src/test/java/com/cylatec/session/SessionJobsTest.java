@@ -111,7 +111,7 @@ public class SessionJobsTest extends AppTest {
     @Test
     public void theBadgesFollowTheBackendWhenHomeIsPulledToRefresh() throws Exception {
         HomeActivity home = loginAs(CUSTOMER);
-        assertEquals("1", badge(home, "Invoices"));
+        waitFor(() -> "1".equals(badge(home, "Invoices")));
         backend.state.all("invoices").add(Json.obj("invoice_id", "4002", "customer_id", "101"));
         SwipeRefreshLayout pull = home.findViewById(R.id.srl_list);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
