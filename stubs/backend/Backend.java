@@ -40,6 +40,7 @@ public class Backend {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         Session.register(this);
+        Locations.register(this);
         server.start();
     }
 
