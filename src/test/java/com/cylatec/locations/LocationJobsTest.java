@@ -15,6 +15,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cylatec.AppTest;
 import com.cylatec.R;
 import com.cylatec.activities.DashBoardActivity;
@@ -55,8 +57,11 @@ public class LocationJobsTest extends AppTest {
     @Test
     public void theLocationsTileListsTheUsersLocationsPageByPageAndSearches() {
         DashBoardActivity list = locations();
+        RecyclerView rows = list.findViewById(R.id.list);
+        assertEquals(5, rows.getAdapter().getItemCount());
         // the second page comes as the list scrolls to its end
         waitFor(() -> textShown(list, "Campus Store"));
+        assertTrue(rows.getAdapter().getItemCount() > 5);
 
         EditText search = list.findViewById(R.id.edt_search_list);
         search.setText("river");
