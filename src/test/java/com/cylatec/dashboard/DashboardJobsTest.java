@@ -37,7 +37,7 @@ public class DashboardJobsTest extends AppTest {
     @Test
     public void job6_pickLocationAtHome_noneNearWithoutFix_thenDefaultList() {
         HomeActivity home = loginAs(PROVIDER);
-        tapTile(home, "Asset");
+        click(home, "Assets");
         answerPermission(home, true);
         assertEquals("No location found.", ((TextView) home.findViewById(R.id.txt_snfl)).getText().toString());
 
@@ -54,7 +54,7 @@ public class DashboardJobsTest extends AppTest {
 
     @Test
     public void job6_pickLocationNearMe() {
-        DashBoardActivity dash = pickLocation(CUSTOMER, "Asset", "Downtown Store");
+        DashBoardActivity dash = pickLocation(CUSTOMER, "Assets", "Downtown Store");
         locationFix(39.7995, -89.6445);
         dash.findViewById(R.id.lyt_sl).performClick();
         ((CompoundButton) dash.findViewById(R.id.swt_geo)).setChecked(true);
@@ -66,13 +66,13 @@ public class DashboardJobsTest extends AppTest {
 
         drawer(dash, R.id.nav_home);
         HomeActivity home = next(HomeActivity.class);
-        tapTile(home, "Asset");
+        click(home, "Assets");
         waitFor(() -> row(home.findViewById(R.id.list_location), "Downtown Store\nStore No.-S-001   Distance: 70"));
     }
 
     @Test
     public void job8_assetsAtLocation_searchAndNoMatch() {
-        DashBoardActivity dash = pickLocation(CUSTOMER, "Asset", "Downtown Store");
+        DashBoardActivity dash = pickLocation(CUSTOMER, "Assets", "Downtown Store");
         RecyclerView list = dash.findViewById(R.id.list);
         waitFor(() -> text(dash, R.id.txt_loc).equals("Downtown Store (3 out of 3)"));
         assertTrue(row(list, "Dock Door") != null && row(list, "Walk-in Cooler") != null);
@@ -87,7 +87,7 @@ public class DashboardJobsTest extends AppTest {
 
     @Test
     public void job9_assetsNearMe() {
-        DashBoardActivity dash = pickLocation(CUSTOMER, "Asset", "Downtown Store");
+        DashBoardActivity dash = pickLocation(CUSTOMER, "Assets", "Downtown Store");
         RecyclerView list = dash.findViewById(R.id.list);
         waitFor(() -> row(list, "Dock Door"));
         locationFix(39.7990, -89.6440);
@@ -130,8 +130,7 @@ public class DashboardJobsTest extends AppTest {
         waitFor(() -> row(list, "Coil cleaning"));
         filterRow(dash, "Proposal Approved (1)");
         waitFor(() -> row(list, "Coil cleaning") == null);
-        assertEquals("[\"10\"]", backend.state.byId("users", "user_id", "101")
-                .getAsJsonObject("filters").getAsJsonObject("Proposal").get("Status").toString());
+        assertEquals("[\"10\"]", user("101").getAsJsonObject("filters").getAsJsonObject("Proposal").get("Status").toString());
     }
 
     @Test
@@ -180,7 +179,7 @@ public class DashboardJobsTest extends AppTest {
 
     @Test
     public void job62_invoices() {
-        RecyclerView list = open(CUSTOMER, "Invoice").findViewById(R.id.list);
+        RecyclerView list = open(CUSTOMER, "Invoices").findViewById(R.id.list);
         assertTrue(waitFor(() -> row(list, "Awaiting Invoice")) != null && row(list, "Pending Approval") != null);
     }
 
@@ -219,22 +218,18 @@ public class DashboardJobsTest extends AppTest {
     }
 
     private DashBoardActivity open(String[] user, String tile) {
-        tapTile(loginAs(user), tile);
+        click(loginAs(user), tile);
         return next(DashBoardActivity.class);
     }
 
     /** From Home's tile: no fix yet, so the default list, and the location with that name. */
     private DashBoardActivity pickLocation(String[] user, String tile, String location) {
         HomeActivity home = loginAs(user);
-        tapTile(home, tile);
+        click(home, tile);
         answerPermission(home, true);
         ((CompoundButton) home.findViewById(R.id.swt_geo)).setChecked(false);
         tap(waitFor(() -> row(home.findViewById(R.id.list_location), location)));
         return next(DashBoardActivity.class);
-    }
-
-    private static void tapTile(HomeActivity home, String name) {
-        waitFor(() -> row(home.findViewById(R.id.grid_view), name)).findViewById(R.id.lyt_home_icon).performClick();
     }
 
     private static void search(DashBoardActivity dash, String text) {
