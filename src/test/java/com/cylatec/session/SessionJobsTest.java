@@ -50,7 +50,7 @@ public class SessionJobsTest extends AppTest {
         assertEquals(Json.str(user("101"), "session_token"), prefs().getString("token", ""));
         assertEquals("101", prefs().getString("user_id", ""));
         // badges counted by the backend from its work orders, proposals, RFPs and invoices
-        assertEquals(count("workorders"), badge(home, "Work Orders"));
+        waitFor(() -> count("workorders").equals(badge(home, "Work Orders")));
         assertEquals(count("proposals"), badge(home, "Proposals"));
         assertTrue(textShown(home, "Support"));
     }
