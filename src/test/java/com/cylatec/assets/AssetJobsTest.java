@@ -1,0 +1,233 @@
+package com.cylatec.assets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cylatec.AppTest;
+import com.cylatec.R;
+import com.cylatec.activities.AssetDetailActivity;
+import com.cylatec.activities.AssetWarranty;
+import com.cylatec.activities.DashBoardActivity;
+import com.cylatec.activities.DmtChartActivity;
+import com.cylatec.activities.HomeActivity;
+import com.cylatec.dialogues.AlertDialogue;
+import com.cylatec.fragments.dmt.DMTFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.time.LocalDate;
+
+import backend.Json;
+
+import com.google.gson.JsonObject;
+
+/** Jobs 10, 11, 14, 15 and 16: an asset's details, warranty, inactivation, service history and DMT. */
+public class AssetJobsTest extends AppTest {
+
+    @Test
+    public void job10_theRowOfAnAssetShowsItsDetailsAndTiles() {
+        AssetDetailActivity detail = openAsset("Rooftop Unit 1");
+        waitFor(() -> textShown(detail, "RTU-50"));
+        // 12000 of original value, 7 of 15 years gone
+        assertTrue(textShown(detail, "$6,400.00") && textShown(detail, "Roof") && textShown(detail, "Carrier"));
+        assertTrue(textShown(detail, "Inactive Asset") && textShown(detail, "Warranty"));
+    }
+
+    @Test
+    public void job11_theWarrantyIconOfARowShowsTheAssetsWarranties() {
+        DashBoardActivity dash = assets();
+        View row = waitFor(() -> holding(dash.findViewById(R.id.list), "Rooftop Unit 1"));
+        row.findViewById(R.id.img_warranty).performClick();
+        AssetWarranty warranty = next(AssetWarranty.class);
+        waitFor(() -> textShown(warranty, "1 Year Parts"));
+        assertTrue(textShown(warranty, "installation  04/15/2019") && textShown(warranty, "10 Years Compressor"));
+        assertTrue(textShown(warranty, "Acme HVAC Services") && textShown(warranty, "90 Days"));
+        // the compressor replaced under work order 1003, twelve months from its installation
+        assertTrue(textShown(warranty, "1003") && textShown(warranty, "12 Months") && textShown(warranty, "2027-11-01"));
+    }
+
+    @Test
+    public void job14_inactivatingAnAssetAsksFirstThenInactivatesIt() {
+        AssetDetailActivity detail = openAsset("Dock Door");
+        tap(waitFor(() -> holding(detail.findViewById(R.id.rv_grid_items), "Inactive Asset")));
+        Dialog confirm = waitFor(() -> dialog() instanceof AlertDialogue && dialog().isShowing() ? dialog() : null);
+        assertTrue(textShown(confirm, "Are you sure you want to change status?"));
+        confirm.findViewById(R.id.lyt_no).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1", Json.str(asset("4"), "status"));
+
+        tap(holding(detail.findViewById(R.id.rv_grid_items), "Inactive Asset"));
+        waitFor(() -> dialog() != confirm && dialog().isShowing() ? dialog() : null).findViewById(R.id.lyt_yes).performClick();
+        waitForToast("Asset has been inactivated.");
+        assertTrue(detail.isFinishing());
+        assertEquals("0", Json.str(asset("4"), "status"));
+    }
+
+    @Test
+    public void theDetailsOfAnAssetInactivatedMeanwhileCloseAgain() {
+        DashBoardActivity dash = assets();
+        waitFor(() -> holding(dash.findViewById(R.id.list), "Dock Door"));
+        asset("4").addProperty("status", "0");
+        click(dash, "Dock Door");
+        AssetDetailActivity detail = next(AssetDetailActivity.class);
+        // (the other tabs' toasts may come later)
+        waitFor(() -> ShadowToast.showedToast("Sorry the Asset is In-active."));
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void job15_serviceHistoryShowsTheOpenRecordsThenAll() {
+        AssetDetailActivity detail = openAsset("Walk-in Cooler");
+        tab(detail, "Service History");
+        RecyclerView history = detail.findViewById(R.id.list_history);
+        waitFor(() -> holding(history, "Fan motor replacement"));
+        assertTrue(holding(history, "Work Order #: 1002") != null && holding(history, "Work Order #: 1005") == null);
+        assertTrue(textShown(detail, "Total Spent: 157.50"));
+
+        click(detail, "All");
+        waitFor(() -> holding(history, "Work Order #: 1005"));
+        assertTrue(textShown(detail, "Total Spent: 236.25"));
+    }
+
+    @Test
+    public void job16_dmtValuesAreSavedAndTheCostsChartedPerYear() {
+        View dmt = dmt("Walk-in Cooler");
+        // nothing kept for this asset yet: what it cost from its invoices, the rest to fill in
+        waitFor(() -> text(dmt, R.id.edt_ts).equals("236.25"));
+        waitForToast("Replacement cost can't be zero or blank.");
+        ((EditText) dmt.findViewById(R.id.edt_rc)).setText("9000");
+        ((EditText) dmt.findViewById(R.id.edt_eul)).setText("12");
+        ((EditText) dmt.findViewById(R.id.edt_aoa)).setText("6");
+        dmt.findViewById(R.id.txt_gs).performClick();
+        waitForToast("Asset DMT updated successfully.");
+        assertEquals("9000.0", Json.str(asset("2"), "replacement_cost"));
+        assertEquals("6", Json.str(asset("2"), "age_of_asset"));
+        assertEquals("50 %", text(dmt, R.id.txt_spdBv));
+
+        dmt.findViewById(R.id.img_ts).performClick();
+        DmtChartActivity chart = next(DmtChartActivity.class);
+        assertEquals(String.valueOf(LocalDate.now().getYear()), text(chart.getWindow().getDecorView(), R.id.txt_y5));
+        double sum = 0;
+        for (int id : new int[]{R.id.txt_c1, R.id.txt_c2, R.id.txt_c3, R.id.txt_c4, R.id.txt_c5}) {
+            sum += Double.parseDouble(text(chart.getWindow().getDecorView(), id));
+        }
+        assertEquals(236.25, sum, 0.001);
+    }
+
+    @Test
+    public void dmtScoreNeedsReplacementCostUsefulLifeSpendAndAgeAndSendsNothingElse() {
+        View dmt = dmt("Rooftop Unit 1");
+        waitFor(() -> text(dmt, R.id.edt_rc).equals("15000.00"));
+        int[] fields = {R.id.edt_rc, R.id.edt_eul, R.id.edt_ts, R.id.edt_aoa};
+        String[] checks = {"Replacement cost can't be zero or blank.", "Estimated useful life can't be zero or blank.",
+                "Total Spend can't be zero or blank.", "Age of Asset can't be zero or blank."};
+        for (int id : fields) {
+            ((EditText) dmt.findViewById(id)).setText("0");
+        }
+        ((EditText) dmt.findViewById(R.id.edt_aoa)).setText("");
+        for (int i = 0; i < fields.length; i++) {
+            dmt.findViewById(R.id.txt_gs).performClick();
+            waitForToast(checks[i]);
+            ((EditText) dmt.findViewById(fields[i])).setText("5");
+        }
+        assertEquals("15000.00", Json.str(asset("1"), "replacement_cost"));
+    }
+
+    // ---- helpers
+
+    private static JsonObject asset(String id) {
+        return backend.state.byId("assets", "asset_id", id);
+    }
+
+    /** Home's Assets tile, location permission denied (the default list), Downtown Store's assets. */
+    private DashBoardActivity assets() {
+        HomeActivity home = loginAs(CUSTOMER);
+        click(home, "Assets");
+        ShadowActivity.PermissionsRequest ask = shadowOf(home).getLastRequestedPermission();
+        home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{-1});
+        tap(waitFor(() -> holding(home.findViewById(R.id.list_location), "Downtown Store")));
+        return next(DashBoardActivity.class);
+    }
+
+    /** The details of an asset of Downtown Store, from its row. */
+    private AssetDetailActivity openAsset(String name) {
+        DashBoardActivity dash = assets();
+        click(dash, name);
+        return next(AssetDetailActivity.class);
+    }
+
+    /** Taps the tab with that name. */
+    private static void tab(AssetDetailActivity detail, String name) {
+        ((View) findText(detail.findViewById(R.id.tabs), name).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The DMT tab of an asset of Downtown Store. */
+    private View dmt(String asset) {
+        AssetDetailActivity detail = openAsset(asset);
+        tab(detail, "DMT");
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DMTFragment) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static boolean textShown(Dialog dialog, String text) {
+        TextView view = findText(dialog.getWindow().getDecorView(), text);
+        return view != null && view.isShown();
+    }
+
+    /** The row of a list with a text that contains the given one, scrolled into view; or null. */
+    private static View holding(RecyclerView list, String text) {
+        for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(p);
+            if (row != null && holds(row.itemView, text)) {
+                return row.itemView;
+            }
+        }
+        return null;
+    }
+
+    private static boolean holds(View v, String text) {
+        boolean found = v instanceof TextView && ((TextView) v).getText().toString().contains(text);
+        for (int i = 0; !found && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            found = holds(((ViewGroup) v).getChildAt(i), text);
+        }
+        return found;
+    }
+
+    /** A finger's tap on a list row (the app's touch listeners take it). */
+    private static void tap(View row) {
+        ViewGroup list = (ViewGroup) row.getParent();
+        long t = SystemClock.uptimeMillis();
+        float x = row.getLeft() + 5, y = row.getTop() + 5;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        // the next tap comes later than a double tap would
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+}
