@@ -211,12 +211,12 @@ final class Assets {
         return reply;
     }
 
-    /** Keeps the values that the user entered; the age comes as new_age_of_asset, the repair estimate as estimate_repair. */
+    /** Keeps the values that the user entered (numbers as Java writes floats, e.g. 1.0E7); the age comes as new_age_of_asset, the repair estimate as estimate_repair. */
     private static JsonObject saveDmt(Request r, JsonObject a) {
         String[] sent = {r.param("original_value"), r.param("replacement_cost"), r.param("useful_life"), r.param("total_spend"),
                 r.param("new_age_of_asset"), r.param("estimate_repair")};
         for (String value : sent) {
-            if (!value.matches("\\d+(\\.\\d+)?")) {
+            if (!value.matches("\\d+(\\.\\d+)?(E\\d+)?")) {
                 return Json.fail("Please enter valid values.");
             }
         }
