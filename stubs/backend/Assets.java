@@ -12,7 +12,7 @@ import java.time.LocalDate;
 import java.util.List;
 
 final class Assets {
-    static final String INACTIVE = "Sorry the Asset is In-active.";
+    private static final String INACTIVE = "Sorry the Asset is In-active.";
     /** The statuses after which a record is no longer open, per collection. */
     private static final List<String> WO_CLOSED = List.of("Complete", "Cancelled", "Rejected"),
             RFP_CLOSED = List.of("Accepted", "Cancelled", "Rejected", "Awarded"),
