@@ -42,6 +42,7 @@ public class Backend {
         Session.register(this);
         Lists.register(this);
         Locations.register(this);
+        Assets.register(this);
         server.start();
     }
 
