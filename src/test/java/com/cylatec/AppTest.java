@@ -63,6 +63,11 @@ public abstract class AppTest {
         // a device always has one; Robolectric's starts without
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        // on a device Retrofit finds Android by the VM's name and answers on the main thread
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform");
+        System.setProperty("java.vm.name", vm);
         // Android creates the manifest's content providers as the process starts (Picasso's one
         // gives it its context); Robolectric only on a first query
         for (ProviderInfo provider : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
