@@ -41,6 +41,9 @@ public class Backend {
         server.createContext("/", this::serve);
         Session.register(this);
         Lists.register(this);
+        Custom.register(this);
+        Providers.register(this);
+        Rfps.register(this);
         server.start();
     }
 
