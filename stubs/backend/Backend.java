@@ -43,6 +43,9 @@ public class Backend {
         Lists.register(this);
         Locations.register(this);
         Assets.register(this);
+        Custom.register(this);
+        Providers.register(this);
+        Rfps.register(this);
         server.start();
     }
 
