@@ -42,6 +42,8 @@ public class Backend {
         Session.register(this);
         Lists.register(this);
         Locations.register(this);
+        Providers.register(this);
+        ServiceRequests.register(this);
         server.start();
     }
 
