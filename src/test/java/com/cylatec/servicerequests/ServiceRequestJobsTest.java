@@ -1,0 +1,147 @@
+package com.cylatec.servicerequests;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cylatec.AppTest;
+import com.cylatec.R;
+import com.cylatec.activities.AssetDetailActivity;
+import com.cylatec.activities.DashBoardActivity;
+import com.cylatec.activities.HomeActivity;
+import com.cylatec.dialogues.CallpopupDialogue;
+import com.cylatec.fragments.serviceRequest.ServiceRequestFragment;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.List;
+
+import backend.Json;
+
+/** Jobs 18 and 76: a service request on an asset, its troubleshooting, and the provider's call popup. */
+public class ServiceRequestJobsTest extends AppTest {
+    private DashBoardActivity dash;
+
+    @Test
+    public void job18_aServiceRequestWithAPhotoBecomesAWorkOrder() {
+        View sr = openForm("Downtown Store", "Dock Door");
+        String id = backend.state.nextId("workorders", "work_order_id");
+        waitFor(() -> text(sr, R.id.txt_priority).equals("Normal"));
+        pick(sr, R.id.txt_problem, "Noise");
+        waitFor(() -> text(sr, R.id.txt_sp).equals("Acme HVAC Services"));
+        waitFor(() -> dialog() instanceof CallpopupDialogue);
+        dialog().findViewById(R.id.lyt_ok).performClick();
+
+        ((EditText) sr.findViewById(R.id.edt_requester)).setText("Casey");
+        sr.findViewById(R.id.txt_desc).performClick();
+        ((EditText) dialog().findViewById(R.id.edt_note)).setText("The door does not close");
+        dialog().findViewById(R.id.btn_add).performClick();
+        addPhoto(sr, new File("src/main/res/drawable/assets.png"));
+        sr.findViewById(R.id.txt_save).performClick();
+        waitForToast("Service request created. Work order #" + id + " has been sent to Acme HVAC Services.");
+        assertEquals("", text(sr, R.id.txt_problem));
+
+        JsonObject wo = backend.state.byId("workorders", "work_order_id", id);
+        assertEquals(List.of("4", "2", "2", "Casey", "The door does not close", "Pending SP Acceptance"), List.of(Json.str(wo, "asset_id"),
+                Json.str(wo, "problem_type_id"), Json.str(wo, "priority_id"), Json.str(wo, "requested_by"), Json.str(wo, "description"), Json.str(wo, "status")));
+        JsonObject photo = backend.state.byId("photos", "reference_id", id);
+        assertTrue(backend.state.files.get(Json.str(photo, "path")).length > 0);
+
+        ((NavigationView) dash.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_wo, 0);
+        waitFor(() -> row(dash.findViewById(R.id.list), id));
+    }
+
+    /** From Home's Service Request tile: the location, then the asset's row of the SR list; the form's view. */
+    private View openForm(String location, String asset) {
+        HomeActivity home = loginAs(CUSTOMER);
+        click(home, "Service Request");
+        ((CompoundButton) home.findViewById(R.id.swt_geo)).setChecked(false);
+        RecyclerView locations = home.findViewById(R.id.list_location);
+        tap(waitFor(() -> row(locations, location)));
+        dash = next(DashBoardActivity.class);
+        click(dash, asset);
+        AssetDetailActivity detail = next(AssetDetailActivity.class);
+        for (Fragment tab : detail.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof ServiceRequestFragment && tab.isVisible()) {
+                return tab.getView();
+            }
+        }
+        throw new AssertionError("the service request tab is shown");
+    }
+
+    private static String text(View form, int id) {
+        return ((TextView) form.findViewById(id)).getText().toString();
+    }
+
+    /** Chooses an entry of the form's picker that the field opens. */
+    private static void pick(View form, int field, String entry) {
+        form.findViewById(field).performClick();
+        tap(row(dialog().findViewById(R.id.list_location), entry));
+    }
+
+    /** Adds a photo from the gallery, as the user picks it there. */
+    private static void addPhoto(View form, File image) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        form.findViewById(R.id.lyt_camera).performClick();
+        Activity screen = (Activity) form.getContext();
+        ListView items = ((AlertDialog) dialog()).getListView();
+        items.performItemClick(items.getChildAt(1), 1, 1);
+        Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image.getAbsoluteFile())));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of a list that shows the text, scrolled into view; null if none. */
+    private static View row(RecyclerView list, String text) {
+        for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(p);
+            if (holder != null && holds(holder.itemView, text)) {
+                return holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    private static boolean holds(View v, String text) {
+        boolean found = v instanceof TextView && ((TextView) v).getText().toString().contains(text);
+        for (int i = 0; !found && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            found = holds(((ViewGroup) v).getChildAt(i), text);
+        }
+        return found;
+    }
+
+    /** A finger's tap on a list row (the app's touch listeners take it). */
+    private static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        ViewGroup list = (ViewGroup) view.getParent();
+        float x = view.getLeft() + 5, y = view.getTop() + 5;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
