@@ -84,7 +84,7 @@ final class Lists {
         return best;
     }
 
-    private static double number(String text) {
+    static double number(String text) {
         try {
             return Double.parseDouble(text.trim());
         } catch (NumberFormatException e) {
@@ -224,8 +224,7 @@ final class Lists {
             case "WorkOrder":
                 JsonObject w = Json.pick(rec, "flag_deactive", "work_order_id", "asset_id", "nte", "current_eta", "wo_type", "priority_id");
                 w.addProperty("pms_id", Json.str(rec, "pms_id").isEmpty() ? "0" : Json.str(rec, "pms_id"));
-                w.addProperty("eta_passed", Json.str(rec, "current_eta").isEmpty() || Json.str(rec, "current_eta")
-                        .compareTo(LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))) > 0 ? 0 : 1);
+                w.addProperty("eta_passed", etaPassed(rec));
                 row.add("WorkOrder", w);
                 row.add("UserProfile", Json.pick(provider ? customer : sp, "company_name", "phone_number"));
                 row.add("Assettype", join(s, "asset_types", "asset_type_id", asset, "description", "asset_type_id"));
@@ -272,6 +271,12 @@ final class Lists {
                 row.add("action_icons", Json.obj("accept", act, "reject", act, "more_info", act, "not_fixed", act, "hold", act, "paid", 0));
         }
         return row;
+    }
+
+    /** 1 when the work order's current ETA has gone by. */
+    static int etaPassed(JsonObject wo) {
+        return Json.str(wo, "current_eta").isEmpty() || Json.str(wo, "current_eta")
+                .compareTo(LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))) > 0 ? 0 : 1;
     }
 
     /** The WorkOrder part of a proposal or invoice row. */
