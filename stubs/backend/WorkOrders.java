@@ -106,8 +106,9 @@ final class WorkOrders {
             return change(wo, Json.str(wo, "status"), "Overtime approval updated.");
         });
         b.route("updateNotificationReadStatus", r -> {
+            JsonObject user = r.user();
             JsonObject n = s.byId("notifications", "user_push_notification_id", r.param("user_push_notification_id"));
-            if (n == null || !Json.str(n, "user_id").equals(Json.str(r.user(), "user_id"))) {
+            if (n == null || !Json.str(n, "user_id").equals(Json.str(user, "user_id"))) {
                 return Json.fail("Notification not found.");
             }
             n.addProperty("read_status", "1");
