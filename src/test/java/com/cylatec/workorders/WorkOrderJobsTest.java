@@ -219,17 +219,16 @@ public class WorkOrderJobsTest extends AppTest {
     @Test
     public void aProviderChecksOutAsSubmittingProposalReturnVisitPendingPartsThenComplete() {
         open(PROVIDER, "1007");
-        String[][] steps = {{"Submitting Proposal", "Submitting Proposal"}, {"Return Visit Required", "Return Visit Required"},
-                {"Pending Parts", "Pending Parts"}, {"Complete", "Complete"}};
-        for (String[] step : steps) {
-            tile(step[0]);
-            if (step[0].equals("Pending Parts")) {
+        // each tile's status, with the tiles that it offers next
+        for (String step : new String[]{"Submitting Proposal", "Return Visit Required", "Pending Parts", "Complete"}) {
+            tile(step);
+            if (step.equals("Pending Parts")) {
                 press(shown(DetailsDialogue.class), R.id.txt_save);
             } else {
                 press(shown(AlertDialogue.class), R.id.lyt_yes);
             }
-            waitFor(() -> step[1].equals(wo("1007", "status")));
-            waitFor(() -> step[1].equals(rowText("Status")));
+            waitFor(() -> step.equals(wo("1007", "status")));
+            waitFor(() -> step.equals(rowText("Status")));
         }
         // pending parts brings the date the parts are due as the new ETA
         assertEquals(LocalDate.now() + " 11:00:00", wo("1007", "current_eta"));
