@@ -47,6 +47,7 @@ public class Backend {
         Providers.register(this);
         Rfps.register(this);
         ServiceRequests.register(this);
+        WorkOrders.register(this);
         server.start();
     }
 
