@@ -181,11 +181,11 @@ public abstract class AppTest {
     /** Taps the view as a finger does, scrolled into sight, a touch down and up at its middle (rows that take touches). */
     protected static void tap(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        shadowOf(Looper.getMainLooper()).idle();
+        // a while after the last tap (not a double tap), and once scrolling has settled: down,
+        // then up 50 ms later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        // a while after the last tap (not a double tap), down, then up 50 ms later
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         long down = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action,

@@ -219,15 +219,4 @@ public class AssetJobsTest extends AppTest {
         }
         return found;
     }
-
-    /** A finger's tap on a list row (the app's touch listeners take it). */
-    private static void tap(View row) {
-        ViewGroup list = (ViewGroup) row.getParent();
-        long t = SystemClock.uptimeMillis();
-        float x = row.getLeft() + 5, y = row.getTop() + 5;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        // the next tap comes later than a double tap would
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
 }

@@ -78,7 +78,7 @@ public class RfpJobsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
         home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0});
         ((CompoundButton) home.findViewById(R.id.swt_geo)).setChecked(false);
-        tap(waitFor(() -> reveal(home.findViewById(R.id.list_location), "Downtown Store\nStore No.-S-001   ")));
+        tapRow(waitFor(() -> reveal(home.findViewById(R.id.list_location), "Downtown Store\nStore No.-S-001   ")));
         click(next(DashBoardActivity.class), "Walk-in Cooler");
         AssetDetailActivity asset = next(AssetDetailActivity.class);
         asset.<TabLayout>findViewById(R.id.tabs).getTabAt(1).select();
@@ -207,7 +207,7 @@ public class RfpJobsTest extends AppTest {
         waitForToast("Price quote rejected.");
         waitFor(() -> holds(priceQuoteRow("5001"), "Rejected"));
 
-        tap(priceQuoteRow("5002"));
+        tapRow(priceQuoteRow("5002"));
         priceQuoteRow("5002").findViewById(R.id.imgMoreInfo).performClick();
         ((EditText) dialog().findViewById(R.id.edt_note)).setText("Which flashing material?");
         dialog().findViewById(R.id.btn_add).performClick();
@@ -292,7 +292,7 @@ public class RfpJobsTest extends AppTest {
 
     /** Taps a tile of the RFP details. */
     private static void tile(RfpDetailsActivity details, String name) {
-        tap(waitFor(() -> reveal(details.findViewById(R.id.rv_grid_items), name)));
+        tapRow(waitFor(() -> reveal(details.findViewById(R.id.rv_grid_items), name)));
     }
 
     private RfpDetailsActivity details;
@@ -301,7 +301,7 @@ public class RfpJobsTest extends AppTest {
     private View priceQuote(String id) {
         details = details(CUSTOMER, "Rooftop curb repair");
         details.<TabLayout>findViewById(R.id.tabs).getTabAt(1).select();
-        tap(waitFor(() -> priceQuoteRow(id)));
+        tapRow(waitFor(() -> priceQuoteRow(id)));
         return priceQuoteRow(id);
     }
 
@@ -317,7 +317,7 @@ public class RfpJobsTest extends AppTest {
     /** Opens a picker by its view and picks the row with the text. */
     private static void choose(View opener, String text) {
         opener.performClick();
-        tap(waitFor(() -> reveal(dialog().getWindow().getDecorView(), text)));
+        tapRow(waitFor(() -> reveal(dialog().getWindow().getDecorView(), text)));
     }
 
     private static void choose(Activity screen, int opener, String text) {
@@ -341,7 +341,7 @@ public class RfpJobsTest extends AppTest {
     }
 
     /** A finger's tap on a list row (the app's touch listeners take it). */
-    private static void tap(View view) {
+    private static void tapRow(View view) {
         view = row(view);
         ViewGroup list = (ViewGroup) view.getParent();
         long t = SystemClock.uptimeMillis();

@@ -289,14 +289,4 @@ public class ServiceRequestJobsTest extends AppTest {
         }
         return found;
     }
-
-    /** A finger's tap on a list row (the app's touch listeners take it). */
-    private static void tap(View view) {
-        long t = SystemClock.uptimeMillis();
-        ViewGroup list = (ViewGroup) view.getParent();
-        float x = view.getLeft() + 5, y = view.getTop() + 5;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 }
