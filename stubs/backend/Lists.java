@@ -287,7 +287,7 @@ final class Lists {
     }
 
     /** 1 when the user is the record's approver and the record waits in one of the given statuses. */
-    private static int actionable(JsonObject user, JsonObject rec, String... waiting) {
+    static int actionable(JsonObject user, JsonObject rec, String... waiting) {
         boolean waits = List.of(waiting).contains(Json.str(rec, "status"));
         return waits && approver(rec).equals(Json.str(user, "user_id")) ? 1 : 0;
     }

@@ -1393,7 +1393,7 @@ public class InvoiceManagementDetailsFragment extends Fragment implements ApiRes
                                         setHoldStatus(inv_status, invoice_id);
                                 }
                                 int ivp_not_fixed = PreferencesManager.getInstance().getPreferencesInt("ivp_not_fixed", 0);
-                                if (ivp_not_fixed == 0) {
+                                if (ivp_not_fixed == 1) {
                                     if (invoiceActionItem.notFixed == 1)
                                         setNotFixed(inv_status, invoice_id);
                                 }
