@@ -117,8 +117,8 @@ public class SessionJobsTest extends AppTest {
     public void theBadgesFollowTheBackendWhenHomeIsPulledToRefresh() throws Exception {
         HomeActivity home = loginAs(CUSTOMER);
         String before = count("invoices");
+        waitFor(() -> before.equals(badge(home, "Invoices")));
         backend.state.all("invoices").add(Json.obj("invoice_id", "4999", "customer_id", "101"));
-        assertEquals(before, badge(home, "Invoices"));
         SwipeRefreshLayout pull = home.findViewById(R.id.srl_list);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
