@@ -22,6 +22,8 @@ import android.widget.TextView;
 import com.cylatec.activities.HomeActivity;
 import com.cylatec.activities.LoginActivity;
 import com.cylatec.activities.SplashActivity;
+import com.cylatec.application.EcotrakApplication;
+import com.cylatec.utility.GlobalData;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,6 +71,13 @@ public abstract class AppTest {
         // a device always has one; Robolectric's starts without
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        // each test is a new process: the app's statics that outlive its screens start empty
+        EcotrakApplication.customLocationManager = null;
+        GlobalData.getInstance().setGpsOn(false);
+        GlobalData.getInstance().setListLocation(null);
+        GlobalData.getInstance().setListLocationGPS(null);
+        GlobalData.getInstance().setSelectAll(false);
+        GlobalData.getInstance().setSelectAllGPS(false);
         // Android creates the manifest's content providers as the process starts (Picasso's one
         // gives it its context); Robolectric only on a first query
         for (ProviderInfo provider : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
