@@ -182,19 +182,17 @@ public class InvoiceJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void theProviderInvoicesTheWorkOrderOfAnAwaitingInvoice() throws Exception {
-        InvoiceActivity form = createFromAwaitingRow();
-        EditText number = form.findViewById(R.id.edt_in);
-        number.requestFocus();
-        number.setText("INV-5002");
+    /** Fills the form as a provider does: number, amounts, date, a failure of the asset with its resolution and warranty. */
+    private static void fill(InvoiceActivity form, String number, String failure) {
+        EditText in = form.findViewById(R.id.edt_in);
+        in.requestFocus();
+        in.setText(number);
         type(form, R.id.edt_labor, "120");
         type(form, R.id.edt_material, "30");
         pickDate(form);
-        // a failure of the asset, its resolution and warranty
-        TextView failure = findText(form.findViewById(R.id.rv_list_fail), "Compressor");
-        failure.performClick();
-        View row = (View) failure.getParent();
+        TextView check = findText(form.findViewById(R.id.rv_list_fail), failure);
+        check.performClick();
+        View row = (View) check.getParent();
         while (row.findViewById(R.id.txt_resolution) == null) {
             row = (View) row.getParent();
         }
@@ -202,6 +200,12 @@ public class InvoiceJobsTest extends AppTest {
         shown(AlertDialog.class).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) row.findViewById(R.id.edt_wp)).setText("12");
+    }
+
+    @Test
+    public void theProviderInvoicesTheWorkOrderOfAnAwaitingInvoice() throws Exception {
+        InvoiceActivity form = createFromAwaitingRow();
+        fill(form, "INV-5002", "Compressor");
         // a photo of the invoice from the gallery
         File photo = File.createTempFile("invoice", ".png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
