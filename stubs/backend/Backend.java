@@ -42,6 +42,10 @@ public class Backend {
         Session.register(this);
         Lists.register(this);
         Locations.register(this);
+        Assets.register(this);
+        Custom.register(this);
+        Providers.register(this);
+        Rfps.register(this);
         Invoices.register(this);
         server.start();
     }
