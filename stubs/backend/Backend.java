@@ -48,6 +48,7 @@ public class Backend {
         Rfps.register(this);
         ServiceRequests.register(this);
         WorkOrders.register(this);
+        Invoices.register(this);
         server.start();
     }
 
