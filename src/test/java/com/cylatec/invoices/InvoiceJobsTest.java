@@ -15,13 +15,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylatec.AppTest;
 import com.cylatec.R;
@@ -29,6 +25,7 @@ import com.cylatec.activities.DashBoardActivity;
 import com.cylatec.activities.HomeActivity;
 import com.cylatec.activities.InvoiceActivity;
 import com.cylatec.activities.InvoiceDetailsActivity;
+import com.cylatec.activities.WorkOrderDetailsActivity;
 import com.cylatec.dialogues.AlertDialogue;
 import com.cylatec.dialogues.DetailsInvoiceDialogue;
 import com.cylatec.dialogues.NoteDialogue;
@@ -70,16 +67,7 @@ public class InvoiceJobsTest extends AppTest {
 
     /** Taps a tile of the details screen's grid, as a finger does (the grid takes touches, not clicks). */
     private static void tapTile(Activity screen, String name) {
-        RecyclerView grid = screen.findViewById(R.id.rv_grid_items);
-        View tile = waitFor(() -> findText(grid, name));
-        while (tile.getParent() != grid) {
-            tile = (View) tile.getParent();
-        }
-        float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(waitFor(() -> findText(screen.findViewById(R.id.rv_grid_items), name)));
     }
 
     private static <T extends Dialog> T shown(Class<T> type) {
@@ -103,6 +91,30 @@ public class InvoiceJobsTest extends AppTest {
         assertEquals("100.00", ((TextView) costs.findViewById(R.id.txt_2)).getText().toString());
         assertEquals("157.50", ((TextView) costs.findViewById(R.id.txt_7)).getText().toString());
         assertEquals("250.00", ((TextView) costs.findViewById(R.id.txt_12)).getText().toString());
+    }
+
+    @Test
+    public void theProviderInvoicesACompletedWorkOrderFromItsCreateInvoiceTile() {
+        HomeActivity home = loginAs(PROVIDER);
+        click(home, "Work Orders");
+        click(next(DashBoardActivity.class), "1021");
+        WorkOrderDetailsActivity workOrder = next(WorkOrderDetailsActivity.class);
+        tapTile(workOrder, "Create Invoice");
+        shown(AlertDialogue.class).findViewById(R.id.lyt_yes).performClick();
+        InvoiceActivity form = next(InvoiceActivity.class);
+        waitFor(() -> textShown(form, "NTE: $650.00"));
+        fill(form, "INV-5021", "Door Gasket");
+        save(form, "Invoice number available.");
+        save(form, "Invoice has been submitted successfully.");
+        assertTrue(form.isFinishing());
+        JsonObject invoice = null;
+        for (JsonObject i : backend.state.visible(user("201"), "invoices")) {
+            invoice = Json.str(i, "work_order_id").equals("1021") ? i : invoice;
+        }
+        assertEquals("INV-5021", Json.str(invoice, "invoice_no"));
+        assertEquals("Pending Approval", Json.str(invoice, "status"));
+        // the work order reloads: it has its invoice now
+        waitFor(() -> findText(workOrder.findViewById(R.id.rv_grid_items), "Create Invoice") == null);
     }
 
     @Test
