@@ -30,7 +30,7 @@ final class Assets {
 
     static void register(Backend b) {
         State s = b.state;
-        b.route("asset_details", r -> answer(s, r, true, a -> details(s, r.user(), a)));
+        b.route("asset_details", r -> answer(s, r, true, a -> details(s, r, a)));
         b.route("asset_warranty_info", r -> answer(s, r, true, a -> warranty(s, a)));
         b.route("asset_history", r -> answer(s, r, false, a -> history(s, r, a)));
         b.route("asset_status_changer", r -> answer(s, r, false, a -> {
@@ -50,7 +50,7 @@ final class Assets {
         return Json.fail("Asset not found.");
     }
 
-    private static JsonObject details(State s, JsonObject user, JsonObject a) {
+    private static JsonObject details(State s, Request r, JsonObject a) throws Request.Unauthorized {
         JsonObject asset = Json.pick(a, "asset_id", "asset_name", "tag_id", "serial_number", "model_number", "asset_condition", "asset_note",
                 "sp_expiration_date", "flag_deactive", "location_id", "warranty_status", "age_of_asset", "replacement_cost", "installation_date",
                 "manufacturer_date", "warranty_start_date", "warranty_start_from_date");
@@ -64,17 +64,25 @@ final class Assets {
             asset.addProperty("net_book_value", String.format("%.2f", number(a, "original_value") * left));
         }
         JsonArray geotags = new JsonArray();
-        if (a.has("latitude")) {
+        if (!Json.str(a, "latitude").isEmpty()) {
             geotags.add(Json.obj("Geotags", Json.pick(a, "latitude", "longitude", "altitude", "vertical")));
+        }
+        JsonArray pictures = new JsonArray();
+        for (JsonElement e : s.all("photos")) {
+            JsonObject p = e.getAsJsonObject();
+            if (Json.str(p, "model_name").equals("Asset") && Json.str(p, "reference_id").equals(Json.str(a, "asset_id"))) {
+                String url = Catalog.url(r, Json.str(p, "path"));
+                pictures.add(Json.obj("Document", Json.obj("document_id", Json.str(p, "photo_id"), "large_img_path", url, "thumbnail_path", url)));
+            }
         }
         JsonObject reply = Json.ok("");
         reply.add("record", Json.obj("Asset", asset, "Users", Json.pick(a, "customer_id"),
                 "Assettypes", Lists.join(s, "asset_types", "asset_type_id", a, "description", "asset_type_id"),
                 "Assetareas", Lists.join(s, "areas", "area_type_id", a, "description", "area_type_id"),
                 "Manufacturers", Lists.join(s, "manufacturers", "user_id", Json.obj("user_id", Json.str(a, "manufacturer_id")), "company_name", "user_id"),
-                "Geotags", geotags, "large_img", Json.str(a, "large_img"), "Thumbnail", Json.str(a, "Thumbnail"),
+                "Geotags", geotags, "Picture", pictures, "photo_count", pictures.size(), "large_img", Json.str(a, "large_img"), "Thumbnail", Json.str(a, "Thumbnail"),
                 "Locations", Lists.join(s, "locations", "location_id", a, "location_id", "location_name", "store_open_date")));
-        reply.add("flags", Lists.flags(s, user, "Asset"));
+        reply.add("flags", Lists.flags(s, r.user(), "Asset"));
         return reply;
     }
 

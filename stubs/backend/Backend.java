@@ -46,6 +46,7 @@ public class Backend {
         Custom.register(this);
         Providers.register(this);
         Rfps.register(this);
+        Catalog.register(this);
         server.start();
     }
 

@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see Backend): "custom", the shared lists of the asset forms -
  * manufacturers, areas and asset types - with the names of a customer's assets at a location
- * (location_id "0": at all its locations).
+ * (location_id "0": at all its locations), comma-separated by asset type.
  */
 package backend;
 
@@ -24,7 +24,8 @@ final class Custom {
             for (JsonElement e : s.all("assets")) {
                 JsonObject a = e.getAsJsonObject();
                 if (Json.str(a, "customer_id").equals(customer) && (location.equals("0") || Json.str(a, "location_id").equals(location))) {
-                    names.addProperty(Json.str(a, "asset_id"), Json.str(a, "asset_name"));
+                    String type = Json.str(a, "asset_type_id"), known = Json.str(names, type);
+                    names.addProperty(type, known.isEmpty() ? Json.str(a, "asset_name") : known + ", " + Json.str(a, "asset_name"));
                 }
             }
             JsonObject record = Json.obj(
