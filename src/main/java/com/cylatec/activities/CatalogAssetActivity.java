@@ -2437,8 +2437,10 @@ public class CatalogAssetActivity extends AppCompatActivity implements View.OnCl
         count = 0;
         geo_count = 0;
         txt_no_geotag.setText(String.format("%d", 0));
-        // imageArray gets a new list, so the adapter is rebuilt around it.
+        // imageArray gets a new list, so the adapter is rebuilt around it; the next asset's photos
+        // count towards a total of their own.
         imageArray = new ArrayList<>();
+        fileArrayList.clear();
         image_count = 0;
         imageCatalogAdapterOld = new ImageCatalogAdapterOld(this, imageArray, list_image, this);
         list_image.setAdapter(imageCatalogAdapterOld);

@@ -54,13 +54,15 @@ public class WarrantyExpandableListAdapter extends BaseExpandableListAdapter imp
     }
 
     /**
-     * radioGroup is assigned in getChildView, so this must not run before the child view has been
-     * built.
+     * radioGroup is assigned in getChildView: until the group has been expanded there is none to
+     * reset.
      */
     public void resetValues(String[] datesValues, WarrantyTag selectedValue) {
 
         initValues(datesValues, selectedValue);
-        radioGroup.check(R.id.radio_button_store_open_date);
+        if (radioGroup != null) {
+            radioGroup.check(R.id.radio_button_store_open_date);
+        }
     }
 
     public String[] getDatesValues() {
