@@ -12,19 +12,24 @@ import android.content.SharedPreferences;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cylatec.activities.DashBoardActivity;
 import com.cylatec.activities.HomeActivity;
 import com.cylatec.activities.LoginActivity;
 import com.cylatec.activities.SplashActivity;
 import com.cylatec.application.EcotrakApplication;
 import com.cylatec.utility.GlobalData;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -32,11 +37,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Supplier;
 
 import backend.Backend;
@@ -78,6 +88,12 @@ public abstract class AppTest {
         GlobalData.getInstance().setListLocationGPS(null);
         GlobalData.getInstance().setSelectAll(false);
         GlobalData.getInstance().setSelectAllGPS(false);
+        // on a device the public folders lie in the shared storage; the file provider's roots are
+        // the new process's
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         // Android creates the manifest's content providers as the process starts (Picasso's one
         // gives it its context); Robolectric only on a first query
         for (ProviderInfo provider : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
@@ -172,6 +188,36 @@ public abstract class AppTest {
         }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list row that holds the view. */
+    protected static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** A finger's tap on the list row that holds the view (the app's touch listeners take it). */
+    protected static void tap(View view) {
+        view = row(view);
+        ViewGroup list = (ViewGroup) view.getParent();
+        long t = SystemClock.uptimeMillis();
+        float x = view.getLeft() + 5, y = view.getTop() + 5;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        // the next tap comes later than a double tap would
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Home's Assets tile, location permission denied (the default list), Downtown Store's assets. */
+    protected DashBoardActivity assets() {
+        HomeActivity home = loginAs(CUSTOMER);
+        click(home, "Assets");
+        ShadowActivity.PermissionsRequest ask = shadowOf(home).getLastRequestedPermission();
+        home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{-1});
+        tap(waitFor(() -> reveal(home.findViewById(R.id.list_location), "Downtown Store\nStore No.-S-001   ")));
+        return next(DashBoardActivity.class);
     }
 
     /** The badge of a Home tile, by the tile's name. */

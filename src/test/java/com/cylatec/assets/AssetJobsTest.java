@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,15 +20,12 @@ import com.cylatec.activities.AssetDetailActivity;
 import com.cylatec.activities.AssetWarranty;
 import com.cylatec.activities.DashBoardActivity;
 import com.cylatec.activities.DmtChartActivity;
-import com.cylatec.activities.HomeActivity;
 import com.cylatec.dialogues.AlertDialogue;
 import com.cylatec.fragments.dmt.DMTFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.time.LocalDate;
 
 import backend.Json;
@@ -155,16 +150,6 @@ public class AssetJobsTest extends AppTest {
         return backend.state.byId("assets", "asset_id", id);
     }
 
-    /** Home's Assets tile, location permission denied (the default list), Downtown Store's assets. */
-    private DashBoardActivity assets() {
-        HomeActivity home = loginAs(CUSTOMER);
-        click(home, "Assets");
-        ShadowActivity.PermissionsRequest ask = shadowOf(home).getLastRequestedPermission();
-        home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{-1});
-        tap(waitFor(() -> holding(home.findViewById(R.id.list_location), "Downtown Store")));
-        return next(DashBoardActivity.class);
-    }
-
     /** The details of an asset of Downtown Store, from its row. */
     private AssetDetailActivity openAsset(String name) {
         DashBoardActivity dash = assets();
@@ -218,16 +203,5 @@ public class AssetJobsTest extends AppTest {
             found = holds(((ViewGroup) v).getChildAt(i), text);
         }
         return found;
-    }
-
-    /** A finger's tap on a list row (the app's touch listeners take it). */
-    private static void tap(View row) {
-        ViewGroup list = (ViewGroup) row.getParent();
-        long t = SystemClock.uptimeMillis();
-        float x = row.getLeft() + 5, y = row.getTop() + 5;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        // the next tap comes later than a double tap would
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

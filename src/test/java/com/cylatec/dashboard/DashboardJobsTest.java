@@ -11,8 +11,6 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -270,16 +268,6 @@ public class DashboardJobsTest extends AppTest {
             }
         }
         return false;
-    }
-
-    /** A finger's tap on a list row (the app's touch listeners take it). */
-    private static void tap(View row) {
-        long t = SystemClock.uptimeMillis();
-        ViewGroup list = (ViewGroup) row.getParent();
-        float x = row.getLeft() + 5, y = row.getTop() + 5;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The user's answer to the permission dialog that the activity asked for last. */

@@ -11,16 +11,11 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylatec.AppTest;
 import com.cylatec.R;
@@ -330,25 +325,6 @@ public class RfpJobsTest extends AppTest {
         View name = waitFor(() -> reveal(dialog().getWindow().getDecorView(), "Acme HVAC Services"));
         ((View) name.getParent()).findViewById(R.id.cb_flag).performClick();
         dialog().findViewById(R.id.imgOk).performClick();
-    }
-
-    /** The list row that holds the view. */
-    private static View row(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    /** A finger's tap on a list row (the app's touch listeners take it). */
-    private static void tap(View view) {
-        view = row(view);
-        ViewGroup list = (ViewGroup) view.getParent();
-        long t = SystemClock.uptimeMillis();
-        float x = view.getLeft() + 5, y = view.getTop() + 5;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Writes a text in the note editor that the view opens. */
