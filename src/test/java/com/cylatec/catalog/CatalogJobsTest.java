@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,6 +42,7 @@ import java.util.Random;
 
 import backend.Json;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -64,8 +66,8 @@ public class CatalogJobsTest extends AppTest {
         JsonObject asset = asset("Rooftop Unit 3");
         assertEquals("1 1 1 101 SN-1003 Startup", fields(asset, "asset_type_id", "area_type_id", "location_id", "customer_id", "serial_number",
                 "warranty_start_from_date"));
-        JsonObject photo = photos(asset).get(1).getAsJsonObject();
         assertEquals(2, photos(asset).size());
+        JsonObject photo = photos(asset).get(1).getAsJsonObject();
         try (InputStream served = new URL(backend.url() + Json.str(photo, "path")).openStream()) {
             assertArrayEquals(backend.state.files.get(Json.str(photo, "path")), served.readAllBytes());
         }
@@ -81,7 +83,7 @@ public class CatalogJobsTest extends AppTest {
         detail.findViewById(R.id.lyt_save).performClick();
         CatalogAssetActivity form = next(CatalogAssetActivity.class);
         waitFor(() -> "Edit Asset".equals(text(form, R.id.txt_ca_title)) && "Downtown Store".equals(
-                ((android.widget.Spinner) form.findViewById(R.id.spinnerLocationEdit)).getSelectedItem()));
+                ((Spinner) form.findViewById(R.id.spinnerLocationEdit)).getSelectedItem()));
         assertEquals("Walk-in Cooler SN-2002 Hussmann", text(form, R.id.edt_assetname) + " " + text(form, R.id.edt_serial) + " "
                 + text(form, R.id.txt_manufacure));
         type(form, R.id.edt_model, "WIC-9");
@@ -98,7 +100,7 @@ public class CatalogJobsTest extends AppTest {
     public void job13_copyAnAssetWithItsPhoto() throws Exception {
         byte[] picture = Files.readAllBytes(photo(32).toPath());
         backend.state.files.put("img/uploads/photos/cooler.png", picture);
-        backend.state.all("photos").add(Json.obj("photo_id", "1", "model_name", "Asset", "reference_id", "2", "path", "img/uploads/photos/cooler.png"));
+        backend.state.all("photos").add(Json.obj("photo_id", backend.state.nextId("photos", "photo_id"), "model_name", "Asset", "reference_id", "2", "path", "img/uploads/photos/cooler.png"));
         AssetDetailActivity detail = details("Walk-in Cooler");
         tap(waitFor(() -> reveal(detail.findViewById(R.id.rv_grid_items), "Copy Asset")));
         CatalogAssetActivity form = next(CatalogAssetActivity.class);
@@ -140,12 +142,15 @@ public class CatalogJobsTest extends AppTest {
     }
 
     @Test
-    public void theFormAsksForTypeNameAndWarrantyStartDateInTurn() {
+    public void theFormSuggestsNamesOfTheTypeAndAsksForTypeNameAndWarrantyStartDateInTurn() {
         CatalogAssetActivity form = addForm();
         int assets = backend.state.all("assets").size();
         form.findViewById(R.id.txt_submit).performClick();
         waitForToast("Select asset type");
         choose(form.findViewById(R.id.txt_assettype), "Refrigeration");
+        // the names of the location's assets of that type are suggested
+        form.findViewById(R.id.edt_assetname).requestFocus();
+        assertTrue(reveal(form.findViewById(R.id.rvAssetNameList), "Dock Door").isShown());
         form.findViewById(R.id.txt_submit).performClick();
         waitForToast("Enter asset name");
         type(form, R.id.edt_assetname, "Reach-in Freezer");
@@ -281,8 +286,8 @@ public class CatalogJobsTest extends AppTest {
     }
 
     /** The asset's photos that the backend keeps. */
-    private static com.google.gson.JsonArray photos(JsonObject asset) {
-        com.google.gson.JsonArray out = new com.google.gson.JsonArray();
+    private static JsonArray photos(JsonObject asset) {
+        JsonArray out = new JsonArray();
         for (JsonElement e : backend.state.all("photos")) {
             if (Json.str(e.getAsJsonObject(), "reference_id").equals(Json.str(asset, "asset_id"))
                     && Json.str(e.getAsJsonObject(), "model_name").equals("Asset")) {
