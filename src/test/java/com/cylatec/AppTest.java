@@ -210,13 +210,18 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** Home's Assets tile, location permission denied (the default list), Downtown Store's assets. */
+    /** The customer's assets of Downtown Store. */
     protected DashBoardActivity assets() {
-        HomeActivity home = loginAs(CUSTOMER);
+        return assets(CUSTOMER, "Downtown Store\nStore No.-S-001   ");
+    }
+
+    /** Home's Assets tile, location permission denied (the default list), the assets of the location whose row shows the text. */
+    protected DashBoardActivity assets(String[] user, String location) {
+        HomeActivity home = loginAs(user);
         click(home, "Assets");
         ShadowActivity.PermissionsRequest ask = shadowOf(home).getLastRequestedPermission();
         home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{-1});
-        tap(waitFor(() -> reveal(home.findViewById(R.id.list_location), "Downtown Store\nStore No.-S-001   ")));
+        tap(waitFor(() -> reveal(home.findViewById(R.id.list_location), location)));
         return next(DashBoardActivity.class);
     }
 

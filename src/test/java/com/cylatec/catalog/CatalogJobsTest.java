@@ -78,6 +78,17 @@ public class CatalogJobsTest extends AppTest {
     }
 
     @Test
+    public void aProviderCataloguesForTheCustomerOfThePickedLocation() {
+        assets(PROVIDER, "Harbor Market\nStore No.-C-101   ").findViewById(R.id.fab).performClick();
+        CatalogAssetActivity form = next(CatalogAssetActivity.class);
+        choose(form.findViewById(R.id.txt_assettype), "HVAC");
+        type(form, R.id.edt_assetname, "Fryer");
+        form.findViewById(R.id.txt_submit).performClick();
+        waitForToast("Asset catalogued successfully.");
+        assertEquals("102 5 201", fields(asset("Fryer"), "customer_id", "location_id", "service_provider_id"));
+    }
+
+    @Test
     public void job13_editAnAssetFromItsDetails() {
         AssetDetailActivity detail = details("Walk-in Cooler");
         detail.findViewById(R.id.lyt_save).performClick();
