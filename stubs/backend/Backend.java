@@ -46,6 +46,9 @@ public class Backend {
         Custom.register(this);
         Providers.register(this);
         Rfps.register(this);
+        ServiceRequests.register(this);
+        WorkOrders.register(this);
+        Invoices.register(this);
         Catalog.register(this);
         server.start();
     }

@@ -111,7 +111,7 @@ public class DashboardJobsTest extends AppTest {
         waitFor(() -> row(list, "1022"));
         assertEquals(20, list.getAdapter().getItemCount());
         list.scrollToPosition(19);
-        waitFor(() -> list.getAdapter().getItemCount() == 22);
+        waitFor(() -> list.getAdapter().getItemCount() == backend.state.visible(user("101"), "workorders").size());
 
         search(dash, "leak");
         waitFor(() -> list.getAdapter().getItemCount() == 1);

@@ -11,11 +11,16 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylatec.AppTest;
 import com.cylatec.R;
@@ -73,7 +78,7 @@ public class RfpJobsTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
         home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0});
         ((CompoundButton) home.findViewById(R.id.swt_geo)).setChecked(false);
-        tap(waitFor(() -> reveal(home.findViewById(R.id.list_location), "Downtown Store\nStore No.-S-001   ")));
+        tapRow(waitFor(() -> reveal(home.findViewById(R.id.list_location), "Downtown Store\nStore No.-S-001   ")));
         click(next(DashBoardActivity.class), "Walk-in Cooler");
         AssetDetailActivity asset = next(AssetDetailActivity.class);
         asset.<TabLayout>findViewById(R.id.tabs).getTabAt(1).select();
@@ -202,7 +207,7 @@ public class RfpJobsTest extends AppTest {
         waitForToast("Price quote rejected.");
         waitFor(() -> holds(priceQuoteRow("5001"), "Rejected"));
 
-        tap(priceQuoteRow("5002"));
+        tapRow(priceQuoteRow("5002"));
         priceQuoteRow("5002").findViewById(R.id.imgMoreInfo).performClick();
         ((EditText) dialog().findViewById(R.id.edt_note)).setText("Which flashing material?");
         dialog().findViewById(R.id.btn_add).performClick();
@@ -287,7 +292,7 @@ public class RfpJobsTest extends AppTest {
 
     /** Taps a tile of the RFP details. */
     private static void tile(RfpDetailsActivity details, String name) {
-        tap(waitFor(() -> reveal(details.findViewById(R.id.rv_grid_items), name)));
+        tapRow(waitFor(() -> reveal(details.findViewById(R.id.rv_grid_items), name)));
     }
 
     private RfpDetailsActivity details;
@@ -296,7 +301,7 @@ public class RfpJobsTest extends AppTest {
     private View priceQuote(String id) {
         details = details(CUSTOMER, "Rooftop curb repair");
         details.<TabLayout>findViewById(R.id.tabs).getTabAt(1).select();
-        tap(waitFor(() -> priceQuoteRow(id)));
+        tapRow(waitFor(() -> priceQuoteRow(id)));
         return priceQuoteRow(id);
     }
 
@@ -312,7 +317,7 @@ public class RfpJobsTest extends AppTest {
     /** Opens a picker by its view and picks the row with the text. */
     private static void choose(View opener, String text) {
         opener.performClick();
-        tap(waitFor(() -> reveal(dialog().getWindow().getDecorView(), text)));
+        tapRow(waitFor(() -> reveal(dialog().getWindow().getDecorView(), text)));
     }
 
     private static void choose(Activity screen, int opener, String text) {
@@ -325,6 +330,25 @@ public class RfpJobsTest extends AppTest {
         View name = waitFor(() -> reveal(dialog().getWindow().getDecorView(), "Acme HVAC Services"));
         ((View) name.getParent()).findViewById(R.id.cb_flag).performClick();
         dialog().findViewById(R.id.imgOk).performClick();
+    }
+
+    /** The list row that holds the view. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** A finger's tap on a list row (the app's touch listeners take it). */
+    private static void tapRow(View view) {
+        view = row(view);
+        ViewGroup list = (ViewGroup) view.getParent();
+        long t = SystemClock.uptimeMillis();
+        float x = view.getLeft() + 5, y = view.getTop() + 5;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Writes a text in the note editor that the view opens. */
