@@ -49,6 +49,7 @@ public class Backend {
         ServiceRequests.register(this);
         WorkOrders.register(this);
         Invoices.register(this);
+        Catalog.register(this);
         server.start();
     }
 
