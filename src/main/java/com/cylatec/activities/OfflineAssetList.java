@@ -354,8 +354,8 @@ public class OfflineAssetList extends AppCompatActivity implements ApiResponse, 
             params.put("replace", "");
             String latitude = catalog.getLattitude();
             String longitude = catalog.getLongitude();
-            String altitude = catalog.getLattitude();
-            String vertical = catalog.getLattitude();
+            String altitude = catalog.getAltitude();
+            String vertical = catalog.getVertical();
             // Drops the last character when the value is longer than one character, e.g. "12.345"
             // becomes "12.34"; a one-character value is sent unchanged.
             if (latitude.length() > 1) {
