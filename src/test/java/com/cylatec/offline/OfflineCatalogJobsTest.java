@@ -2,6 +2,7 @@ package com.cylatec.offline;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,13 +16,16 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cylatec.AppTest;
 import com.cylatec.R;
+import com.cylatec.activities.DashBoardActivity;
 import com.cylatec.activities.HomeActivity;
 import com.cylatec.activities.OfflineAssetList;
 import com.cylatec.activities.OfflineCatalogActivity;
@@ -41,9 +45,14 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.Json;
+
+import com.google.gson.JsonObject;
+
 /** Jobs 72 to 75: the offline catalog - download, catalog offline, upload or delete, remove or resync. */
 public class OfflineCatalogJobsTest extends AppTest {
     private final DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+    private HomeActivity home;
 
     @Test
     public void job72_downloadTheDataOfTwoLocations() {
@@ -112,6 +121,49 @@ public class OfflineCatalogJobsTest extends AppTest {
     }
 
     @Test
+    public void job74_uploadOneAssetAndDeleteTheOther() throws Exception {
+        OfflineCatalogActivity form = download("Downtown Store");
+        NetworkInfo network = offline();
+        where(form, "Downtown Store", "S-001");
+        choose(form.findViewById(R.id.txtAssettype), "HVAC");
+        type(form, R.id.edt_assetname, "Rooftop Unit 9");
+        gallery(form, photo());
+        // at the store
+        geotag(form, 39.799, -89.644);
+        form.findViewById(R.id.txt_submit).performClick();
+        add(form, "Refrigeration", "Reach-in Freezer");
+        OfflineAssetList list = openList(form);
+
+        tap(row(list, "Asset: Rooftop Unit 9").findViewById(R.id.cbIsSelected));
+        list.findViewById(R.id.fab).performClick();
+        assertEquals("Do you want to upload the selected offline asset records?", question());
+        dialog().findViewById(R.id.lyt_yes).performClick();
+        assertEquals("Please check your internet connection.", toast());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(network);
+        list.findViewById(R.id.fab).performClick();
+        dialog().findViewById(R.id.lyt_yes).performClick();
+        waitForToast("Asset catalogued successfully.");
+        assertNull(reveal(list.findViewById(R.id.rvList), "Asset: Rooftop Unit 9"));
+        JsonObject asset = backend.state.byId("assets", "asset_name", "Rooftop Unit 9");
+        assertEquals("101 1 1 39.799 -89.644 180.0", String.join(" ", Json.str(asset, "customer_id"), Json.str(asset, "location_id"),
+                Json.str(asset, "asset_type_id"), Json.str(asset, "latitude"), Json.str(asset, "longitude"), Json.str(asset, "altitude")));
+        assertNotNull(backend.state.byId("photos", "reference_id", Json.str(asset, "asset_id")));
+
+        tap(row(list, "Asset: Reach-in Freezer").findViewById(R.id.cbIsSelected));
+        list.findViewById(R.id.imgDeleteList).performClick();
+        assertEquals("Do you want to delete the selected offline asset records?", question());
+        dialog().findViewById(R.id.lyt_yes).performClick();
+        assertTrue(db.fetchAllCatalogRecord().isEmpty());
+        assertNull(backend.state.byId("assets", "asset_name", "Reach-in Freezer"));
+
+        // the asset list of the store nearby, from Home
+        click(home, "Assets");
+        tap(waitFor(() -> reveal(home.findViewById(R.id.list_location), "Downtown Store\nStore No.-S-001   Distance: 0.00 meter")));
+        DashBoardActivity dash = next(DashBoardActivity.class);
+        waitFor(() -> reveal(dash.findViewById(R.id.list), "Rooftop Unit 9"));
+    }
+
+    @Test
     public void job75_resyncOtherLocationsThenRemoveAllData() {
         OfflineCatalogActivity form = download("Downtown Store");
         add(form, "HVAC", "Rooftop Unit 9");
@@ -133,8 +185,10 @@ public class OfflineCatalogJobsTest extends AppTest {
         assertEquals("All synchronized data removed.", toast());
         assertTrue(form.isFinishing());
         assertFalse(db.fetchAllRecordCustomer("101"));
-        // the assets catalogued stay until they are uploaded or deleted
+        // the assets catalogued stay until they are uploaded or deleted; Home's tile offers the download again
         assertEquals(1, db.fetchAllCatalogRecord().size());
+        click(home, "Offline Catalog");
+        assertTrue(dialog() instanceof CatalogofflineAlertDialogue);
     }
 
     @Test
@@ -167,7 +221,8 @@ public class OfflineCatalogJobsTest extends AppTest {
 
     /** Home's Offline Catalog tile with nothing stored: Yes to download, the locations ticked, Done. */
     private OfflineCatalogActivity download(String... locations) {
-        Dialog pick = locations(loginAs(CUSTOMER));
+        home = loginAs(CUSTOMER);
+        Dialog pick = locations(home);
         for (String location : locations) {
             tap(waitFor(() -> reveal(pick.findViewById(R.id.list_location), location)));
         }
@@ -186,9 +241,12 @@ public class OfflineCatalogJobsTest extends AppTest {
         return waitFor(() -> dialog() instanceof OfflineCatalogLocationListDialogue ? dialog() : null);
     }
 
-    /** The device loses its network. */
-    private static void offline() {
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+    /** The device loses its network; the network it had. */
+    private static NetworkInfo offline() {
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        return network;
     }
 
     private static void add(OfflineCatalogActivity form, String type, String name) {
@@ -211,6 +269,7 @@ public class OfflineCatalogJobsTest extends AppTest {
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(lat);
         fix.setLongitude(lon);
+        fix.setAltitude(180);
         shadowOf(gps).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         form.findViewById(R.id.lyt_geotag).performClick();
         form.findViewById(R.id.lyt_geotag).performClick();
@@ -246,6 +305,20 @@ public class OfflineCatalogJobsTest extends AppTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** What the confirmation shown asks. */
+    private static String question() {
+        return ((TextView) dialog().findViewById(R.id.txt_msg)).getText().toString();
+    }
+
+    /** The row of the list of offline assets that shows the text. */
+    private static View row(OfflineAssetList list, String text) {
+        View view = waitFor(() -> reveal(list.findViewById(R.id.rvList), text));
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     private static List<String> names(List<com.cylatec.database.model.Location> locations) {
