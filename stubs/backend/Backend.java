@@ -41,6 +41,7 @@ public class Backend {
         server.createContext("/", this::serve);
         Session.register(this);
         Lists.register(this);
+        Proposals.register(this);
         server.start();
     }
 

@@ -84,7 +84,7 @@ final class Lists {
         return best;
     }
 
-    private static double number(String text) {
+    static double number(String text) {
         try {
             return Double.parseDouble(text.trim());
         } catch (NumberFormatException e) {
@@ -231,6 +231,8 @@ final class Lists {
                 row.add("Assettype", join(s, "asset_types", "asset_type_id", asset, "description", "asset_type_id"));
                 row.add("Problemtype", problem);
                 row.add("Status", status);
+                row.add("GeneralConfiguration", Json.obj("proposal_document_required", Proposals.documentRequired(customer) ? 1 : 0,
+                        "invoice_document_required", Json.str(customer, "invoice_document_required").equals("1") ? 1 : 0));
                 break;
             case "Proposal":
                 JsonObject p = Json.pick(rec, "flag_deactive", "title", "proposal_id", "asset_id", "total_amount");
@@ -248,8 +250,7 @@ final class Lists {
                 row.add("Invoice", Json.obj("invoice_status", invoice == null ? "0" : statusId(s, "Invoice", Json.str(invoice, "status"))));
                 row.add("Approver", Json.pick(s.byId("users", "user_id", approver(rec)), "approval_limit", "super_approver"));
                 row.add("Statuses", status);
-                int decide = actionable(user, rec, "Pending Client Approval", "Request More Info");
-                row.add("action_icons", Json.obj("accept", decide, "reject", decide, "more_info", decide));
+                row.add("action_icons", Proposals.actionIcons(user, rec));
                 break;
             case "RFP":
                 JsonObject rfp = Json.pick(rec, "flag_deactive", "title", "request_for_pricing_id", "requested_by", "work_description");
@@ -275,7 +276,7 @@ final class Lists {
     }
 
     /** The WorkOrder part of a proposal or invoice row. */
-    private static JsonObject workOrder(State s, JsonObject wo) {
+    static JsonObject workOrder(State s, JsonObject wo) {
         return wo == null ? new JsonObject() : Json.obj("work_order_id", Json.str(wo, "work_order_id"), "wo_type", Json.str(wo, "wo_type"),
                 "wo_status_id", statusId(s, "WorkOrder", Json.str(wo, "status")),
                 "pms_id", Json.str(wo, "pms_id").isEmpty() ? "0" : Json.str(wo, "pms_id"));
