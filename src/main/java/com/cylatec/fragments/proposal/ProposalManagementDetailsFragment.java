@@ -27,6 +27,7 @@ import com.cylatec.activities.AssetDetailActivity;
 import com.cylatec.activities.AssetWarranty;
 import com.cylatec.activities.DetailSrDmtActivity;
 import com.cylatec.activities.InvoiceDetailsActivity;
+import com.cylatec.activities.MapActivity;
 import com.cylatec.activities.ProposalDetailsActivity;
 import com.cylatec.activities.RfpDetailsActivity;
 import com.cylatec.activities.WorkOrderDetailsActivity;
@@ -408,7 +409,7 @@ public class ProposalManagementDetailsFragment extends Fragment implements ApiRe
      * always sent empty.
      */
     private void openMap(ListItems listItem) {
-        Intent map = new Intent(getActivity(), Map.class);
+        Intent map = new Intent(getActivity(), MapActivity.class);
         HashMap<String, String> param = listItem.param;
         map.putExtra("lat", param.get("latitude"));
         map.putExtra("lon", param.get("longitude"));
