@@ -138,6 +138,7 @@ public class ProposalAdapterOld extends RecyclerView.Adapter<ProposalAdapterOld.
                             // INVISIBLE rather than GONE, so the reject slot keeps its space in
                             // the row.
                             holder.lyt_rej.setVisibility(View.INVISIBLE);
+                            holder.lyt_acc.setVisibility(View.VISIBLE);
                             holder.img_acc.setImageResource(R.drawable.img_active);
                             holder.txt_acc.setText(context.getResources().getString(R.string.proposal_active));
                             // The listener is replaced on every bind and captures this item's id,
@@ -167,6 +168,7 @@ public class ProposalAdapterOld extends RecyclerView.Adapter<ProposalAdapterOld.
                         if (proposalProviderActiveInactiveByClient == 1) {
                             holder.lyt_15.setVisibility(View.VISIBLE);
                             holder.lyt_rej.setVisibility(View.INVISIBLE);
+                            holder.lyt_acc.setVisibility(View.VISIBLE);
                             holder.img_acc.setImageResource(R.drawable.img_cross);
                             holder.txt_acc.setText(context.getResources().getString(R.string.proposal_ia));
                             holder.lyt_acc.setOnClickListener(new View.OnClickListener() {
