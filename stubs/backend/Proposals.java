@@ -165,14 +165,15 @@ final class Proposals {
                 "date_created", LocalDateTime.now().format(TIME)));
     }
 
-    /** A work order that can still get a proposal: not closed and without one. */
+    /** A work order that can still get a proposal: taken on, not closed, and without one. */
     private static boolean open(State s, JsonObject wo) {
         for (JsonElement e : s.all("proposals")) {
             if (Json.str(e.getAsJsonObject(), "work_order_id").equals(Json.str(wo, "work_order_id"))) {
                 return false;
             }
         }
-        return !List.of("Complete", "Cancelled", "Rejected").contains(Json.str(wo, "status"));
+        return !List.of("Pending SP Acceptance", "Rejected", "ReAssign", "UnAssigned", "Complete", "Cancelled")
+                .contains(Json.str(wo, "status"));
     }
 
     /** GET proposals: the provider's open work orders of the asset, the categories and whether the customer wants a document. */
