@@ -5,8 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,24 +24,30 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylatec.AppTest;
 import com.cylatec.R;
+import com.cylatec.activities.AssetDetailActivity;
 import com.cylatec.activities.DashBoardActivity;
+import com.cylatec.activities.HomeActivity;
 import com.cylatec.activities.MapActivity;
 import com.cylatec.activities.ProposalDetailsActivity;
 import com.cylatec.dialogues.AlertDialogue;
+import com.cylatec.dialogues.DataListDialogue;
 import com.cylatec.dialogues.NoteDialogue;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
 import backend.Json;
 
-/** Jobs 47 to 50: view a proposal and its costs, approve, reject or ask, answer, (in)activate. */
+/** Jobs 47 to 52: view a proposal and its costs, approve, reject or ask, answer, (in)activate; create one. */
 public class ProposalJobsTest extends AppTest {
     private static final String[] APPROVER = {"approver@example.com", "secret5"};
 
@@ -55,7 +67,11 @@ public class ProposalJobsTest extends AppTest {
 
     /** The row of a list that shows the text. */
     static View row(Activity screen, String text) {
-        View row = waitFor(() -> reveal(screen.getWindow().getDecorView(), text));
+        return row(screen.getWindow().getDecorView(), text);
+    }
+
+    static View row(View window, String text) {
+        View row = waitFor(() -> reveal(window, text));
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
@@ -64,7 +80,11 @@ public class ProposalJobsTest extends AppTest {
 
     /** Taps a row of a list or grid that takes taps by touch (RecyclerItemClickListenerHelper). */
     static void tap(Activity screen, String text) {
-        View row = row(screen, text);
+        tap(screen.getWindow().getDecorView(), text);
+    }
+
+    static void tap(View window, String text) {
+        View row = row(window, text);
         // a user's taps are apart: two at once on one spot would be a double tap
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         float x = (row.getLeft() + row.getRight()) / 2f, y = (row.getTop() + row.getBottom()) / 2f;
@@ -85,6 +105,11 @@ public class ProposalJobsTest extends AppTest {
             }
             return null;
         });
+    }
+
+    /** Waits until no "Loading data..." dialog shows, as a user does. */
+    static void loaded() {
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     /** Says yes to the confirmation that shows; returns its question. */
@@ -198,5 +223,85 @@ public class ProposalJobsTest extends AppTest {
         waitForToast("Proposal has been inactivated.");
         assertEquals("0", Json.str(record("proposals", "proposal_id", "3001"), "active"));
         waitFor(() -> findText(row(list, "Fan motor replacement"), "Active"));
+    }
+
+    /** A provider's way to an asset's Proposal tab: Home, Assets, a location of the list, the asset. */
+    private AssetDetailActivity proposalTab(String location, String asset) {
+        HomeActivity home = loginAs(PROVIDER);
+        click(home, "Assets");
+        // the stored locations rather than the nearest ones
+        home.findViewById(R.id.swt_geo).performClick();
+        tap(home, location);
+        DashBoardActivity list = next(DashBoardActivity.class);
+        click(list, asset);
+        AssetDetailActivity screen = next(AssetDetailActivity.class);
+        // a tab takes taps in performClick, without a click listener
+        ((View) findText(screen.getWindow().getDecorView(), "Proposal").getParent()).performClick();
+        loaded();
+        return screen;
+    }
+
+    private static String submit(Activity form, String toast) {
+        form.findViewById(R.id.lytSave).performClick();
+        waitForToast(toast);
+        return toast;
+    }
+
+    private static String workOrder(String id) {
+        return id + " - " + Json.str(record("workorders", "work_order_id", id), "description");
+    }
+
+    private static JsonObject newest(String collection) {
+        return backend.state.all(collection).get(backend.state.all(collection).size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void aProviderProposesForAnOpenWorkOrderOfAnAsset() {
+        AssetDetailActivity form = proposalTab("Downtown Store\nStore No.-S-001   ", "Rooftop Unit 1");
+        form.findViewById(R.id.txt_wo).performClick();
+        tap(shown(DataListDialogue.class).getWindow().getDecorView(), workOrder("1019"));
+        type(form, R.id.edt_pt, "Isolator mounts");
+        type(form, R.id.edt_labor, "100");
+        type(form, R.id.edt_parts, "50.5");
+        form.findViewById(R.id.txt_note).performClick();
+        note("Replace the four isolator mounts.");
+        submit(form, "Proposal has been submitted.");
+        assertTrue(form.isFinishing());
+        JsonObject proposal = newest("proposals");
+        assertEquals("1019", Json.str(proposal, "work_order_id"));
+        assertEquals("150.50", Json.str(proposal, "total_amount"));
+        assertEquals("Proposal Submitted", Json.str(record("workorders", "work_order_id", "1019"), "status"));
+    }
+
+    @Test
+    public void theAssetsProposalFormChecksItsFieldsAndTheAttachmentTheCustomerWants() throws Exception {
+        user("101").addProperty("proposal_document_required", "1");
+        AssetDetailActivity form = proposalTab("Downtown Store\nStore No.-S-001   ", "Rooftop Unit 1");
+        submit(form, "Please upload attachment");
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        form.findViewById(R.id.lyt_camera).performClick();
+        shown(AlertDialog.class).getListView().performItemClick(null, 1, 1);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "mounts.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+
+        submit(form, "proposal title is empty");
+        type(form, R.id.edt_pt, "Isolator mounts");
+        submit(form, "Workorder is empty");
+        form.findViewById(R.id.txt_wo).performClick();
+        tap(shown(DataListDialogue.class).getWindow().getDecorView(), workOrder("1007"));
+        submit(form, "Please enter a description of work");
+        form.findViewById(R.id.txt_note).performClick();
+        note("Replace the four isolator mounts.");
+        submit(form, "Please enter value in one of the Labor, Material, Freight, Tax, Other");
+        type(form, R.id.edt_freight, "12");
+        submit(form, "Proposal has been submitted.");
+        JsonObject document = newest("documents");
+        assertEquals(Json.str(newest("proposals"), "proposal_id"), Json.str(document, "reference_id"));
+        assertTrue(backend.state.files.get(Json.str(document, "large_img_path")).length > 0);
     }
 }
