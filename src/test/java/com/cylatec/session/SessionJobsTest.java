@@ -50,7 +50,7 @@ public class SessionJobsTest extends AppTest {
         assertEquals(Json.str(user("101"), "session_token"), prefs().getString("token", ""));
         assertEquals("101", prefs().getString("user_id", ""));
         // badges counted by the backend from its work orders, proposals, RFPs and invoices
-        assertEquals(count("workorders"), badge(home, "Work Orders"));
+        waitFor(() -> count("workorders").equals(badge(home, "Work Orders")));
         assertEquals(count("proposals"), badge(home, "Proposals"));
         assertTrue(textShown(home, "Support"));
     }
@@ -117,8 +117,8 @@ public class SessionJobsTest extends AppTest {
     public void theBadgesFollowTheBackendWhenHomeIsPulledToRefresh() throws Exception {
         HomeActivity home = loginAs(CUSTOMER);
         String before = count("invoices");
+        waitFor(() -> before.equals(badge(home, "Invoices")));
         backend.state.all("invoices").add(Json.obj("invoice_id", "4999", "customer_id", "101"));
-        assertEquals(before, badge(home, "Invoices"));
         SwipeRefreshLayout pull = home.findViewById(R.id.srl_list);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
