@@ -9,10 +9,10 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -44,6 +44,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import backend.Json;
 
@@ -107,9 +109,13 @@ public class ProposalJobsTest extends AppTest {
         });
     }
 
-    /** Waits until no "Loading data..." dialog shows, as a user does. */
-    static void loaded() {
-        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
+    /** Waits, as a user does, until the screen's requests (run one by one) have answered and their replies show. */
+    static void loaded() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        assertTrue(done.await(15, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Says yes to the confirmation that shows; returns its question. */
@@ -226,7 +232,7 @@ public class ProposalJobsTest extends AppTest {
     }
 
     /** A provider's way to an asset's Proposal tab: Home, Assets, a location of the list, the asset. */
-    private AssetDetailActivity proposalTab(String location, String asset) {
+    private AssetDetailActivity proposalTab(String location, String asset) throws InterruptedException {
         HomeActivity home = loginAs(PROVIDER);
         click(home, "Assets");
         // the stored locations rather than the nearest ones
@@ -256,7 +262,7 @@ public class ProposalJobsTest extends AppTest {
     }
 
     @Test
-    public void aProviderProposesForAnOpenWorkOrderOfAnAsset() {
+    public void aProviderProposesForAnOpenWorkOrderOfAnAsset() throws Exception {
         AssetDetailActivity form = proposalTab("Downtown Store\nStore No.-S-001   ", "Rooftop Unit 1");
         form.findViewById(R.id.txt_wo).performClick();
         tap(shown(DataListDialogue.class).getWindow().getDecorView(), workOrder("1019"));
