@@ -42,6 +42,13 @@ public class Backend {
         Session.register(this);
         Lists.register(this);
         Locations.register(this);
+        Assets.register(this);
+        Custom.register(this);
+        Providers.register(this);
+        Rfps.register(this);
+        ServiceRequests.register(this);
+        WorkOrders.register(this);
+        Invoices.register(this);
         Proposals.register(this);
         server.start();
     }
