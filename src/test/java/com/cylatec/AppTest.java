@@ -26,6 +26,7 @@ import com.cylatec.activities.HomeActivity;
 import com.cylatec.activities.LoginActivity;
 import com.cylatec.activities.SplashActivity;
 import com.cylatec.application.EcotrakApplication;
+import com.cylatec.dialogues.NoteDialogue;
 import com.cylatec.utility.GlobalData;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -216,6 +217,26 @@ public abstract class AppTest {
     /** The dialog shown last (app dialogs, AlertDialogs, progress dialogs), or null. */
     protected static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The dialog of the type that shows, the latest if several (a progress dialog may show above it). */
+    protected static <T extends Dialog> T shown(Class<T> type) {
+        return type.cast(waitFor(() -> {
+            List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+            for (int i = dialogs.size() - 1; i >= 0; i--) {
+                if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) {
+                    return dialogs.get(i);
+                }
+            }
+            return null;
+        }));
+    }
+
+    /** Writes the note in the note dialog that shows and submits it. */
+    protected static void note(String text) {
+        NoteDialogue note = shown(NoteDialogue.class);
+        ((EditText) note.findViewById(R.id.edt_note)).setText(text);
+        note.findViewById(R.id.btn_add).performClick();
     }
 
     /** Waits for the next activity the app starts, checks its class and brings it up. */

@@ -11,7 +11,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -28,7 +27,6 @@ import com.cylatec.activities.InvoiceDetailsActivity;
 import com.cylatec.activities.WorkOrderDetailsActivity;
 import com.cylatec.dialogues.AlertDialogue;
 import com.cylatec.dialogues.DetailsInvoiceDialogue;
-import com.cylatec.dialogues.NoteDialogue;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -68,17 +66,6 @@ public class InvoiceJobsTest extends AppTest {
     /** Taps a tile of the details screen's grid, as a finger does (the grid takes touches, not clicks). */
     private static void tapTile(Activity screen, String name) {
         tap(waitFor(() -> findText(screen.findViewById(R.id.rv_grid_items), name)));
-    }
-
-    private static <T extends Dialog> T shown(Class<T> type) {
-        return type.cast(waitFor(() -> type.isInstance(dialog()) && dialog().isShowing() ? dialog() : null));
-    }
-
-    /** Writes the note in the note dialog and submits it. */
-    private static void note(String text) {
-        NoteDialogue note = shown(NoteDialogue.class);
-        ((EditText) note.findViewById(R.id.edt_note)).setText(text);
-        note.findViewById(R.id.btn_add).performClick();
     }
 
     @Test

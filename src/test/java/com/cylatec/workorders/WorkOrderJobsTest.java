@@ -28,7 +28,6 @@ import com.cylatec.activities.WorkOrderDetailsActivity;
 import com.cylatec.dialogues.AlertCategoryDialogue;
 import com.cylatec.dialogues.AlertDialogue;
 import com.cylatec.dialogues.DetailsDialogue;
-import com.cylatec.dialogues.NoteDialogue;
 import com.cylatec.dialogues.RejectDialogue;
 import com.cylatec.dialogues.RejectListDialogue;
 
@@ -36,10 +35,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
-import java.util.List;
 
 import backend.Json;
 
@@ -88,28 +85,8 @@ public class WorkOrderJobsTest extends AppTest {
         return ((TextView) row(title).findViewById(R.id.txt_item)).getText().toString();
     }
 
-    /** The dialog of the type that shows, the latest if several. */
-    private static <T extends Dialog> T shown(Class<T> type) {
-        return type.cast(waitFor(() -> {
-            List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-            for (int i = dialogs.size() - 1; i >= 0; i--) {
-                if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) {
-                    return dialogs.get(i);
-                }
-            }
-            return null;
-        }));
-    }
-
     private static void press(Dialog dialog, int id) {
         dialog.findViewById(id).performClick();
-    }
-
-    /** Writes the note in the note dialog that shows and submits it. */
-    private static void note(String text) {
-        NoteDialogue note = shown(NoteDialogue.class);
-        ((EditText) note.findViewById(R.id.edt_note)).setText(text);
-        press(note, R.id.btn_add);
     }
 
     private static String wo(String id, String field) {
