@@ -8,16 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,19 +27,15 @@ import com.cylatec.activities.MapActivity;
 import com.cylatec.activities.ProposalDetailsActivity;
 import com.cylatec.dialogues.AlertDialogue;
 import com.cylatec.dialogues.DataListDialogue;
-import com.cylatec.dialogues.NoteDialogue;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -63,54 +55,30 @@ public class ProposalJobsTest extends AppTest {
         return next(ProposalDetailsActivity.class);
     }
 
-    static JsonObject record(String collection, String key, String id) {
+    private static JsonObject record(String collection, String key, String id) {
         return backend.state.byId(collection, key, id);
     }
 
     /** The row of a list that shows the text. */
-    static View row(Activity screen, String text) {
-        return row(screen.getWindow().getDecorView(), text);
-    }
-
-    static View row(View window, String text) {
-        View row = waitFor(() -> reveal(window, text));
+    private static View row(Activity screen, String text) {
+        View row = waitFor(() -> reveal(screen.getWindow().getDecorView(), text));
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         return row;
     }
 
-    /** Taps a row of a list or grid that takes taps by touch (RecyclerItemClickListenerHelper). */
-    static void tap(Activity screen, String text) {
+    /** Taps, as a finger, the row of a list or grid that shows the text (they take touches, not clicks). */
+    private static void tap(Activity screen, String text) {
         tap(screen.getWindow().getDecorView(), text);
     }
 
-    static void tap(View window, String text) {
-        View row = row(window, text);
-        // a user's taps are apart: two at once on one spot would be a double tap
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        float x = (row.getLeft() + row.getRight()) / 2f, y = (row.getTop() + row.getBottom()) / 2f;
-        long now = SystemClock.uptimeMillis();
-        ((View) row.getParent()).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        ((View) row.getParent()).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The newest dialog of the type that shows (a reload's progress dialog may show above it). */
-    static <T extends Dialog> T shown(Class<T> type) {
-        return waitFor(() -> {
-            List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-            for (int i = dialogs.size() - 1; i >= 0; i--) {
-                if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) {
-                    return type.cast(dialogs.get(i));
-                }
-            }
-            return null;
-        });
+    private static void tap(View window, String text) {
+        tap(waitFor(() -> reveal(window, text)));
     }
 
     /** Waits, as a user does, until the screen's requests (run one by one) have answered and their replies show. */
-    static void loaded() throws InterruptedException {
+    private static void loaded() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         CountDownLatch done = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
@@ -119,24 +87,15 @@ public class ProposalJobsTest extends AppTest {
     }
 
     /** Says yes to the confirmation that shows; returns its question. */
-    static String confirm() {
+    private static String confirm() {
         AlertDialogue ask = shown(AlertDialogue.class);
         String question = ((TextView) ask.findViewById(R.id.txt_msg)).getText().toString();
         ask.findViewById(R.id.lyt_yes).performClick();
         return question;
     }
 
-    /** Writes the note in the note dialog that shows and submits it. */
-    static NoteDialogue note(String text) {
-        NoteDialogue note = shown(NoteDialogue.class);
-        ((EditText) note.findViewById(R.id.edt_note)).setText(text);
-        note.findViewById(R.id.btn_add).performClick();
-        return note;
-    }
-
-    private static String lastNote() {
-        JsonElement last = backend.state.all("notes").get(backend.state.all("notes").size() - 1);
-        return Json.str(last.getAsJsonObject(), "note");
+    private static JsonObject newest(String collection) {
+        return backend.state.all(collection).get(backend.state.all(collection).size() - 1).getAsJsonObject();
     }
 
     @Test
@@ -180,7 +139,7 @@ public class ProposalJobsTest extends AppTest {
         waitForToast("Proposal has been rejected.");
         assertEquals("Proposal Rejected", Json.str(record("proposals", "proposal_id", "3001"), "status"));
         assertEquals("Proposal Rejected", Json.str(record("workorders", "work_order_id", "1002"), "status"));
-        assertEquals("Too expensive for this unit", lastNote());
+        assertEquals("Too expensive for this unit", Json.str(newest("notes"), "note"));
         waitFor(() -> textShown(details, "Proposal Rejected"));
     }
 
@@ -216,7 +175,7 @@ public class ProposalJobsTest extends AppTest {
         note("The motor is a 1/3 HP, 1075 rpm unit.");
         waitForToast("More information has been sent to the client.");
         assertEquals("Pending Client Approval", Json.str(record("proposals", "proposal_id", "3001"), "status"));
-        assertEquals("The motor is a 1/3 HP, 1075 rpm unit.", lastNote());
+        assertEquals("The motor is a 1/3 HP, 1075 rpm unit.", Json.str(newest("notes"), "note"));
     }
 
     @Test
@@ -255,10 +214,6 @@ public class ProposalJobsTest extends AppTest {
 
     private static String workOrder(String id) {
         return id + " - " + Json.str(record("workorders", "work_order_id", id), "description");
-    }
-
-    private static JsonObject newest(String collection) {
-        return backend.state.all(collection).get(backend.state.all(collection).size() - 1).getAsJsonObject();
     }
 
     @Test
