@@ -24,7 +24,9 @@ import com.cylatec.activities.AssetDetailActivity;
 import com.cylatec.activities.DashBoardActivity;
 import com.cylatec.activities.HomeActivity;
 import com.cylatec.activities.MapActivity;
+import com.cylatec.activities.ProposalActivity;
 import com.cylatec.activities.ProposalDetailsActivity;
+import com.cylatec.activities.WorkOrderDetailsActivity;
 import com.cylatec.dialogues.AlertDialogue;
 import com.cylatec.dialogues.DataListDialogue;
 import com.google.android.material.tabs.TabLayout;
@@ -35,13 +37,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import backend.Json;
 
-/** Jobs 47 to 52: view a proposal and its costs, approve, reject or ask, answer, (in)activate; create one. */
+/** Jobs 47 to 52: view a proposal and its costs, approve, reject or ask, answer, (in)activate; create one for a work order or an asset. */
 public class ProposalJobsTest extends AppTest {
     private static final String[] APPROVER = {"approver@example.com", "secret5"};
 
@@ -206,10 +209,37 @@ public class ProposalJobsTest extends AppTest {
         return screen;
     }
 
+    /** Adds a photo from the gallery to the form, as the user picks one. */
+    private static void addPhoto(Activity form) throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        form.findViewById(R.id.lyt_camera).performClick();
+        shown(AlertDialog.class).getListView().performItemClick(null, 1, 1);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "mounts.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
+    }
+
     private static String submit(Activity form, String toast) {
         form.findViewById(R.id.lytSave).performClick();
         waitForToast(toast);
         return toast;
+    }
+
+    /** Fills in and submits the form of a proposal for work order 1019: labor and one more amount; checks what the backend holds. */
+    private static void proposeFor1019(Activity form, int amount, String value, String total) {
+        type(form, R.id.edt_pt, "Isolator mounts");
+        type(form, R.id.edt_labor, "100");
+        type(form, amount, value);
+        form.findViewById(R.id.txt_note).performClick();
+        note("Replace the four isolator mounts.");
+        submit(form, "Proposal has been submitted.");
+        assertTrue(form.isFinishing());
+        assertEquals("1019", Json.str(newest("proposals"), "work_order_id"));
+        assertEquals(total, Json.str(newest("proposals"), "total_amount"));
+        assertEquals("Proposal Submitted", Json.str(record("workorders", "work_order_id", "1019"), "status"));
     }
 
     private static String workOrder(String id) {
@@ -221,17 +251,7 @@ public class ProposalJobsTest extends AppTest {
         AssetDetailActivity form = proposalTab("Downtown Store\nStore No.-S-001   ", "Rooftop Unit 1");
         form.findViewById(R.id.txt_wo).performClick();
         tap(shown(DataListDialogue.class).getWindow().getDecorView(), workOrder("1019"));
-        type(form, R.id.edt_pt, "Isolator mounts");
-        type(form, R.id.edt_labor, "100");
-        type(form, R.id.edt_parts, "50.5");
-        form.findViewById(R.id.txt_note).performClick();
-        note("Replace the four isolator mounts.");
-        submit(form, "Proposal has been submitted.");
-        assertTrue(form.isFinishing());
-        JsonObject proposal = newest("proposals");
-        assertEquals("1019", Json.str(proposal, "work_order_id"));
-        assertEquals("150.50", Json.str(proposal, "total_amount"));
-        assertEquals("Proposal Submitted", Json.str(record("workorders", "work_order_id", "1019"), "status"));
+        proposeFor1019(form, R.id.edt_parts, "50.5", "150.50");
     }
 
     @Test
@@ -240,15 +260,7 @@ public class ProposalJobsTest extends AppTest {
         AssetDetailActivity form = proposalTab("Downtown Store\nStore No.-S-001   ", "Rooftop Unit 1");
         submit(form, "Please upload attachment");
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        form.findViewById(R.id.lyt_camera).performClick();
-        shown(AlertDialog.class).getListView().performItemClick(null, 1, 1);
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "mounts.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
+        addPhoto(form);
 
         submit(form, "proposal title is empty");
         type(form, R.id.edt_pt, "Isolator mounts");
@@ -264,5 +276,38 @@ public class ProposalJobsTest extends AppTest {
         JsonObject document = newest("documents");
         assertEquals(Json.str(newest("proposals"), "proposal_id"), Json.str(document, "reference_id"));
         assertTrue(backend.state.files.get(Json.str(document, "large_img_path")).length > 0);
+    }
+
+    /** A provider's way to the form of its work order: Home, Work Orders, the row, the Create Proposal tile. */
+    private ProposalActivity createProposal(String workOrder) {
+        click(loginAs(PROVIDER), "Work Orders");
+        click(next(DashBoardActivity.class), workOrder);
+        WorkOrderDetailsActivity details = next(WorkOrderDetailsActivity.class);
+        tap(details.findViewById(R.id.rv_grid_items), "Create Proposal");
+        assertEquals("Do you want to create a PROPOSAL for this Work Order?", confirm());
+        return next(ProposalActivity.class);
+    }
+
+    @Test
+    public void aProviderProposesForItsWorkOrderFromItsDetails() {
+        ProposalActivity form = createProposal("1019");
+        proposeFor1019(form, R.id.edt_tax, "8.25", "108.25");
+    }
+
+    @Test
+    public void theWorkOrdersProposalFormChecksItsFieldsAndTheAttachmentTheCustomerWants() throws Exception {
+        user("101").addProperty("proposal_document_required", "1");
+        ProposalActivity form = createProposal("1019");
+        submit(form, "proposal title is empty");
+        type(form, R.id.edt_pt, "Isolator mounts");
+        submit(form, "Please enter value in one of the Labor, Material, Freight, Tax, Other");
+        type(form, R.id.edt_other, "12");
+        submit(form, "Please enter a description of work");
+        form.findViewById(R.id.txt_note).performClick();
+        note("Replace the four isolator mounts.");
+        submit(form, "Please upload an attachment");
+        addPhoto(form);
+        submit(form, "Proposal has been submitted.");
+        assertEquals(Json.str(newest("proposals"), "proposal_id"), Json.str(newest("documents"), "reference_id"));
     }
 }
