@@ -39,6 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -276,6 +277,30 @@ public class ProposalJobsTest extends AppTest {
         JsonObject document = newest("documents");
         assertEquals(Json.str(newest("proposals"), "proposal_id"), Json.str(document, "reference_id"));
         assertTrue(backend.state.files.get(Json.str(document, "large_img_path")).length > 0);
+    }
+
+    @Test
+    public void withoutAnOpenWorkOrderTheAssetsProposalOpensOne() throws Exception {
+        AssetDetailActivity form = proposalTab("Downtown Store\nStore No.-S-001   ", "Walk-in Cooler");
+        form.findViewById(R.id.txt_wo).performClick();
+        assertEquals("NO Existing Work Order", ((TextView) form.findViewById(R.id.txt_wo)).getText().toString());
+        type(form, R.id.edt_pt, "Door gasket");
+        submit(form, "Please enter Problem type");
+        form.findViewById(R.id.txt_po_t).performClick();
+        tap(shown(DataListDialogue.class).getWindow().getDecorView(), "Noise");
+        submit(form, "Please enter Requested By");
+        type(form, R.id.edt_rb, "Store manager");
+        form.findViewById(R.id.txt_note).performClick();
+        note("Replace the torn door gasket.");
+        type(form, R.id.edt_parts, "35");
+        submit(form, "Proposal has been submitted.");
+        JsonObject workOrder = newest("workorders");
+        assertEquals(Json.str(workOrder, "work_order_id"), Json.str(newest("proposals"), "work_order_id"));
+        assertEquals("Proposal Submitted", Json.str(workOrder, "status"));
+        // the problem picked, the default priority, the category Repair, the asset's
+        assertEquals(List.of("2", "2", "1", "2", "Store manager"), List.of(Json.str(workOrder, "problem_type_id"),
+                Json.str(workOrder, "priority_id"), Json.str(workOrder, "category_type_id"), Json.str(workOrder, "asset_id"),
+                Json.str(workOrder, "requested_by")));
     }
 
     /** A provider's way to the form of its work order: Home, Work Orders, the row, the Create Proposal tile. */
