@@ -22,7 +22,6 @@ import com.cylatec.AppTest;
 import com.cylatec.R;
 import com.cylatec.activities.AssetDetailActivity;
 import com.cylatec.activities.DashBoardActivity;
-import com.cylatec.activities.HomeActivity;
 import com.cylatec.activities.MapActivity;
 import com.cylatec.activities.ProposalActivity;
 import com.cylatec.activities.ProposalDetailsActivity;
@@ -194,15 +193,9 @@ public class ProposalJobsTest extends AppTest {
         waitFor(() -> findText(row(list, "Fan motor replacement"), "Active"));
     }
 
-    /** A provider's way to an asset's Proposal tab: Home, Assets, a location of the list, the asset. */
-    private AssetDetailActivity proposalTab(String location, String asset) throws InterruptedException {
-        HomeActivity home = loginAs(PROVIDER);
-        click(home, "Assets");
-        // the stored locations rather than the nearest ones
-        home.findViewById(R.id.swt_geo).performClick();
-        tap(home, location);
-        DashBoardActivity list = next(DashBoardActivity.class);
-        click(list, asset);
+    /** A provider's way to an asset's Proposal tab: Home, Assets, Downtown Store, the asset. */
+    private AssetDetailActivity proposalTab(String asset) throws InterruptedException {
+        click(assets(PROVIDER, "Downtown Store\nStore No.-S-001   "), asset);
         AssetDetailActivity screen = next(AssetDetailActivity.class);
         // a tab takes taps in performClick, without a click listener
         ((View) findText(screen.getWindow().getDecorView(), "Proposal").getParent()).performClick();
@@ -249,7 +242,7 @@ public class ProposalJobsTest extends AppTest {
 
     @Test
     public void aProviderProposesForAnOpenWorkOrderOfAnAsset() throws Exception {
-        AssetDetailActivity form = proposalTab("Downtown Store\nStore No.-S-001   ", "Rooftop Unit 1");
+        AssetDetailActivity form = proposalTab("Rooftop Unit 1");
         form.findViewById(R.id.txt_wo).performClick();
         tap(shown(DataListDialogue.class).getWindow().getDecorView(), workOrder("1019"));
         proposeFor1019(form, R.id.edt_parts, "50.5", "150.50");
@@ -258,7 +251,7 @@ public class ProposalJobsTest extends AppTest {
     @Test
     public void theAssetsProposalFormChecksItsFieldsAndTheAttachmentTheCustomerWants() throws Exception {
         user("101").addProperty("proposal_document_required", "1");
-        AssetDetailActivity form = proposalTab("Downtown Store\nStore No.-S-001   ", "Rooftop Unit 1");
+        AssetDetailActivity form = proposalTab("Rooftop Unit 1");
         submit(form, "Please upload attachment");
 
         addPhoto(form);
@@ -281,7 +274,7 @@ public class ProposalJobsTest extends AppTest {
 
     @Test
     public void withoutAnOpenWorkOrderTheAssetsProposalOpensOne() throws Exception {
-        AssetDetailActivity form = proposalTab("Downtown Store\nStore No.-S-001   ", "Walk-in Cooler");
+        AssetDetailActivity form = proposalTab("Walk-in Cooler");
         form.findViewById(R.id.txt_wo).performClick();
         assertEquals("NO Existing Work Order", ((TextView) form.findViewById(R.id.txt_wo)).getText().toString());
         type(form, R.id.edt_pt, "Door gasket");
