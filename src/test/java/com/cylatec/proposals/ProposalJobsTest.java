@@ -193,6 +193,18 @@ public class ProposalJobsTest extends AppTest {
         waitFor(() -> findText(row(list, "Fan motor replacement"), "Active"));
     }
 
+    @Test
+    public void theCustomerApprovesAProposalFromTheList() {
+        DashBoardActivity list = list(CUSTOMER);
+        TextView approve = findText(row(list, "Fan motor replacement"), "Approve");
+        assertTrue(approve.isShown());
+        ((View) approve.getParent()).performClick();
+        assertEquals("Do you want to APPROVE this Proposal?", confirm());
+        waitForToast("Proposal has been approved.");
+        assertEquals("Proposal Approved", Json.str(record("proposals", "proposal_id", "3001"), "status"));
+        waitFor(() -> !findText(row(list, "Fan motor replacement"), "Approve").isShown());
+    }
+
     /** A provider's way to an asset's Proposal tab: Home, Assets, Downtown Store, the asset. */
     private AssetDetailActivity proposalTab(String asset) throws InterruptedException {
         click(assets(PROVIDER, "Downtown Store\nStore No.-S-001   "), asset);
