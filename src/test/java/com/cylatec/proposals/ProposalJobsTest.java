@@ -181,13 +181,18 @@ public class ProposalJobsTest extends AppTest {
         assertEquals("The motor is a 1/3 HP, 1075 rpm unit.", Json.str(newest("notes"), "note"));
     }
 
+    /** Taps the quick action that the list's row of the proposal shows, says yes and returns the question. */
+    private static String quickAction(DashBoardActivity list, String action) {
+        TextView button = findText(row(list, "Fan motor replacement"), action);
+        assertTrue(button.isShown());
+        ((View) button.getParent()).performClick();
+        return confirm();
+    }
+
     @Test
     public void theProviderInactivatesAProposalFromTheList() {
         DashBoardActivity list = list(PROVIDER);
-        TextView toggle = findText(row(list, "Fan motor replacement"), "Inactive");
-        assertTrue(toggle.isShown());
-        ((View) toggle.getParent()).performClick();
-        confirm();
+        assertEquals("Are you sure you want to change this status to inactive?", quickAction(list, "Inactive"));
         waitForToast("Proposal has been inactivated.");
         assertEquals("0", Json.str(record("proposals", "proposal_id", "3001"), "active"));
         waitFor(() -> findText(row(list, "Fan motor replacement"), "Active"));
@@ -196,10 +201,7 @@ public class ProposalJobsTest extends AppTest {
     @Test
     public void theCustomerApprovesAProposalFromTheList() {
         DashBoardActivity list = list(CUSTOMER);
-        TextView approve = findText(row(list, "Fan motor replacement"), "Approve");
-        assertTrue(approve.isShown());
-        ((View) approve.getParent()).performClick();
-        assertEquals("Do you want to APPROVE this Proposal?", confirm());
+        assertEquals("Do you want to APPROVE this Proposal?", quickAction(list, "Approve"));
         waitForToast("Proposal has been approved.");
         assertEquals("Proposal Approved", Json.str(record("proposals", "proposal_id", "3001"), "status"));
         waitFor(() -> !findText(row(list, "Fan motor replacement"), "Approve").isShown());
