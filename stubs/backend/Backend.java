@@ -50,6 +50,7 @@ public class Backend {
         WorkOrders.register(this);
         Invoices.register(this);
         Catalog.register(this);
+        Proposals.register(this);
         server.start();
     }
 
