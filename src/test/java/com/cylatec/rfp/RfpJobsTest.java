@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylatec.AppTest;
 import com.cylatec.R;
+import com.cylatec.dialogues.AlertDialogue;
 import com.cylatec.activities.AssetDetailActivity;
 import com.cylatec.activities.DashBoardActivity;
 import com.cylatec.activities.HomeActivity;
@@ -109,7 +110,7 @@ public class RfpJobsTest extends AppTest {
     public void job57_theCustomerCancels() {
         RfpDetailsActivity details = details(CUSTOMER, "Replace compressor");
         tile(details, "Cancel");
-        dialog().findViewById(R.id.lyt_yes).performClick();
+        shown(AlertDialogue.class).findViewById(R.id.lyt_yes).performClick();
         waitForToast("Request for Pricing 2001 has been cancelled.");
         assertEquals("Cancelled", Json.str(rfp("2001"), "status"));
         waitFor(() -> textShown(details, "Cancelled"));
@@ -119,7 +120,7 @@ public class RfpJobsTest extends AppTest {
     public void job58_theProviderAccepts() {
         RfpDetailsActivity details = details(PROVIDER, "Replace compressor");
         tile(details, "Accept");
-        dialog().findViewById(R.id.lyt_yes).performClick();
+        shown(AlertDialogue.class).findViewById(R.id.lyt_yes).performClick();
         waitForToast("Request for Pricing accepted.");
         assertEquals("Accepted by SP", Json.str(rfp("2001"), "status"));
         // reloaded: now it can be priced
@@ -130,7 +131,7 @@ public class RfpJobsTest extends AppTest {
     public void theProviderAcceptsFromTheListAndTheRowOffersAPriceQuote() {
         DashBoardActivity list = rfpList(PROVIDER);
         row(waitFor(() -> reveal(list.getWindow().getDecorView(), "Replace compressor"))).findViewById(R.id.lyt_acc).performClick();
-        dialog().findViewById(R.id.lyt_yes).performClick();
+        shown(AlertDialogue.class).findViewById(R.id.lyt_yes).performClick();
         waitForToast("Request for Pricing accepted.");
         assertEquals("Accepted by SP", Json.str(rfp("2001"), "status"));
         waitFor(() -> {
@@ -157,7 +158,7 @@ public class RfpJobsTest extends AppTest {
         String id = backend.state.nextId("rfp_proposals", "rfp_proposal_id");
         RfpDetailsActivity details = details(PROVIDER, "Cooler door gaskets");
         tile(details, "Submit Price Quote");
-        dialog().findViewById(R.id.lyt_yes).performClick();
+        shown(AlertDialogue.class).findViewById(R.id.lyt_yes).performClick();
         SubmitProposalActivity quote = next(SubmitProposalActivity.class);
         quote.findViewById(R.id.lytSave).performClick();
         waitForToast("Please enter value in one of the Labor, Material, Freight, Tax, Other");
@@ -187,7 +188,7 @@ public class RfpJobsTest extends AppTest {
         View quote = priceQuote("5001");
         assertTrue(holds(quote, "Acme HVAC Services") && holds(quote, "682.50") && holds(quote, "3 Day"));
         quote.findViewById(R.id.imgAccept).performClick();
-        dialog().findViewById(R.id.lyt_yes).performClick();
+        shown(AlertDialogue.class).findViewById(R.id.lyt_yes).performClick();
         waitForToast("Price quote approved.");
         assertEquals("Awarded", Json.str(backend.state.byId("rfp_proposals", "rfp_proposal_id", "5001"), "status"));
         assertEquals("Awarded", Json.str(rfp("2002"), "status"));
