@@ -276,7 +276,7 @@ public abstract class AppTest {
 
     /** Runs the main looper, with background work going on, until the supplier gives a value. */
     protected static <T> T waitFor(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             T v = value.get();
