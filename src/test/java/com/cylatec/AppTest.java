@@ -267,9 +267,19 @@ public abstract class AppTest {
         note.findViewById(R.id.btn_add).performClick();
     }
 
-    /** Waits for the next activity the app starts, checks its class and brings it up. */
+    /**
+     * Waits for the next screen of the app that the app starts, checks its class and brings it up.
+     * Screens of other apps (settings, dialer) that it starts on the way are passed over.
+     */
     protected <T extends Activity> T next(Class<T> type) {
-        Intent intent = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Intent intent = waitFor(() -> {
+            Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null && started.getComponent() == null) {
+                System.err.println("passed over " + started);
+                return null;
+            }
+            return started;
+        });
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
