@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -182,8 +183,21 @@ public abstract class AppTest {
         return view != null && view.isShown();
     }
 
+    /** Waits while the app's loading dialog shows (it keeps the user from tapping until replies are in). */
+    protected static void settle() {
+        waitFor(() -> {
+            for (Dialog shown : ShadowDialog.getShownDialogs()) {
+                if (shown instanceof ProgressDialog && shown.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
     /** Taps the view that shows the text: itself, or the nearest parent that takes taps. */
     protected static void click(Activity screen, String text) {
+        settle();
         View view = waitFor(() -> reveal(screen.getWindow().getDecorView(), text));
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -221,6 +235,7 @@ public abstract class AppTest {
         click(home, "Assets");
         ShadowActivity.PermissionsRequest ask = shadowOf(home).getLastRequestedPermission();
         home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{-1});
+        settle();
         tap(waitFor(() -> reveal(home.findViewById(R.id.list_location), location)));
         return next(DashBoardActivity.class);
     }

@@ -272,6 +272,7 @@ public class CatalogJobsTest extends AppTest {
 
     /** Opens a picker by its view and picks the row with the text. */
     private static void choose(View opener, String text) {
+        settle();
         opener.performClick();
         tap(waitFor(() -> reveal(dialog().getWindow().getDecorView(), text)));
     }
