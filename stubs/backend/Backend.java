@@ -49,6 +49,9 @@ public class Backend {
         ServiceRequests.register(this);
         WorkOrders.register(this);
         Invoices.register(this);
+        History.register(this);
+        Notes.register(this);
+        Marks.register(this);
         server.start();
     }
 
@@ -101,7 +104,9 @@ public class Backend {
                 body = Json.fail("Unknown endpoint " + exchange.getRequestURI().getPath()).toString();
             } else {
                 synchronized (state) {
+                    Map<String, JsonObject> before = History.snapshot(state);
                     body = handler.handle(request);
+                    History.record(state, request, before);
                 }
             }
         } catch (Request.Unauthorized e) {
