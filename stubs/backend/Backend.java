@@ -49,6 +49,8 @@ public class Backend {
         ServiceRequests.register(this);
         WorkOrders.register(this);
         Invoices.register(this);
+        Catalog.register(this);
+        Proposals.register(this);
         History.register(this);
         Notes.register(this);
         Marks.register(this);
