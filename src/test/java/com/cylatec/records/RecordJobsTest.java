@@ -3,10 +3,8 @@ package com.cylatec.records;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -20,8 +18,8 @@ import com.cylatec.activities.AssetDetailActivity;
 import com.cylatec.activities.DashBoardActivity;
 import com.cylatec.activities.DetailSrDmtActivity;
 import com.cylatec.activities.DirectNotesActivity;
-import com.cylatec.activities.HomeActivity;
 import com.cylatec.activities.InvoiceDetailsActivity;
+import com.cylatec.activities.ProposalDetailsActivity;
 import com.cylatec.activities.RfpDetailsActivity;
 import com.cylatec.activities.WorkOrderDetailsActivity;
 import com.cylatec.dialogues.AlertCategoryDialogue;
@@ -34,14 +32,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
 
 import backend.Json;
 
-/** Jobs 34 to 39: notes, change history, flags and categories on work orders, RFPs, invoices and assets. */
+/** Jobs 34 to 39: notes, change history, flags and categories on work orders, RFPs, proposals, invoices and assets. */
 public class RecordJobsTest extends AppTest {
 
     /** A Home tile's list, searched for the record's id, then the record's row. */
@@ -61,14 +55,9 @@ public class RecordJobsTest extends AppTest {
         return next(type);
     }
 
-    /** The details of an asset of Downtown Store, from Home's Assets tile (location permission denied). */
+    /** The details of an asset of Downtown Store, from its row. */
     private AssetDetailActivity asset(String name) {
-        HomeActivity home = loginAs(CUSTOMER);
-        click(home, "Assets");
-        ShadowActivity.PermissionsRequest ask = shadowOf(home).getLastRequestedPermission();
-        home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{-1});
-        tap(waitFor(() -> findText(home.findViewById(R.id.list_location), "Downtown Store\nStore No.-S-001   ")));
-        click(next(DashBoardActivity.class), name);
+        click(assets(), name);
         return next(AssetDetailActivity.class);
     }
 
@@ -97,19 +86,6 @@ public class RecordJobsTest extends AppTest {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    /** The dialog of the type that shows (the latest, if several). */
-    private static <T extends Dialog> T shown(Class<T> type) {
-        return type.cast(waitFor(() -> {
-            List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-            for (int i = dialogs.size() - 1; i >= 0; i--) {
-                if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) {
-                    return dialogs.get(i);
-                }
-            }
-            return null;
-        }));
     }
 
     /** The latest record of a collection of the backend's state. */
@@ -146,7 +122,7 @@ public class RecordJobsTest extends AppTest {
     }
 
     @Test
-    public void aNoteNeedsItsTextAndAnImportantNoteARecipient() {
+    public void aNoteNeedsItsTextAndAnImportantNoteARecipientSuchAsTheCustomersUsers() {
         RfpDetailsActivity details = open(PROVIDER, "Request For Pricing", "2001", RfpDetailsActivity.class);
         tab(details, "Notes");
         click(details, "Add Note");
@@ -162,6 +138,12 @@ public class RecordJobsTest extends AppTest {
         waitForToast("Please select at least one recipient for an important note.");
         assertFalse(add.isFinishing());
         assertEquals(notes, backend.state.all("notes").size());
+        // all the users of the customer
+        click(add, "Customers");
+        ((View) findText(add.findViewById(R.id.expandableListView), "Northwind Stores").getParent()).findViewById(R.id.cb_job_title).performClick();
+        add.findViewById(R.id.btn_add).performClick();
+        waitFor(add::isFinishing);
+        assertEquals("101,105", Json.str(last("notes"), "third_dd_selected_data"));
     }
 
     @Test
@@ -224,17 +206,17 @@ public class RecordJobsTest extends AppTest {
     }
 
     @Test
-    public void job34_theSameCategoryIsNotSentAnotherIs() {
-        WorkOrderDetailsActivity details = open(CUSTOMER, "Work Orders", "1001", WorkOrderDetailsActivity.class);
+    public void job34_theSameCategoryIsNotSentAnotherIsAndAProposalHasItsWorkOrders() {
+        ProposalDetailsActivity details = open(CUSTOMER, "Proposals", "3001", ProposalDetailsActivity.class);
         CategoryDialogue categories = category(details);
-        tap(waitFor(() -> findText(categories.findViewById(R.id.category_list), "Repair")));
+        tap(waitFor(() -> findText(categories.findViewById(R.id.category_list), "Maintenance")));
         assertEquals(details.getString(R.string.category_same_message), toast());
         assertFalse(categories.isShowing());
 
         CategoryDialogue again = category(details);
-        tap(waitFor(() -> findText(again.findViewById(R.id.category_list), "Maintenance")));
+        tap(waitFor(() -> findText(again.findViewById(R.id.category_list), "Repair")));
         waitForToast("Category updated successfully.");
-        assertEquals("2", field("workorders", "work_order_id", "1001", "category_type_id"));
-        waitFor(() -> findText(details.findViewById(R.id.rv_list_items), "Maintenance"));
+        assertEquals("1", field("workorders", "work_order_id", "1002", "category_type_id"));
+        waitFor(() -> reveal(details.findViewById(R.id.rv_list_items), "Repair"));
     }
 }
