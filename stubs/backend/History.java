@@ -53,7 +53,7 @@ final class History {
             }
             JsonArray rows = new JsonArray();
             int from = Math.max(r.intParam("offset", 0), 0);
-            for (JsonObject h : entries.subList(Math.min(from, entries.size()), Math.min(entries.size(), from + r.intParam("limit", 20)))) {
+            for (JsonObject h : entries.subList(Math.min(from, entries.size()), Math.min(entries.size(), from + Math.max(r.intParam("limit", 20), 0)))) {
                 JsonObject by = s.byId("users", "user_id", Json.str(h, "user_id"));
                 rows.add(Json.obj("CommonHistory", Json.pick(h, "updated_date", "description"), "UserProfile", Json.pick(by, "name", "company_name"),
                         "User", Json.pick(by, "email", "user_id"), "CommonHistoryChange", h.get("changes")));
