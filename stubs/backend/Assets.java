@@ -80,7 +80,8 @@ final class Assets {
                 "Assettypes", Lists.join(s, "asset_types", "asset_type_id", a, "description", "asset_type_id"),
                 "Assetareas", Lists.join(s, "areas", "area_type_id", a, "description", "area_type_id"),
                 "Manufacturers", Lists.join(s, "manufacturers", "user_id", Json.obj("user_id", Json.str(a, "manufacturer_id")), "company_name", "user_id"),
-                "Geotags", geotags, "Picture", pictures, "photo_count", pictures.size(), "large_img", Json.str(a, "large_img"), "Thumbnail", Json.str(a, "Thumbnail"),
+                "Geotags", geotags, "Picture", pictures, "photo_count", pictures.size(), "notes_count", Notes.count(s, "Asset", Json.str(a, "asset_id")),
+                "large_img", Json.str(a, "large_img"), "Thumbnail", Json.str(a, "Thumbnail"),
                 "Locations", Lists.join(s, "locations", "location_id", a, "location_id", "location_name", "store_open_date")));
         reply.add("flags", Lists.flags(s, r.user(), "Asset"));
         return reply;

@@ -51,6 +51,9 @@ public class Backend {
         Invoices.register(this);
         Catalog.register(this);
         Proposals.register(this);
+        History.register(this);
+        Notes.register(this);
+        Marks.register(this);
         server.start();
     }
 
@@ -103,7 +106,9 @@ public class Backend {
                 body = Json.fail("Unknown endpoint " + exchange.getRequestURI().getPath()).toString();
             } else {
                 synchronized (state) {
+                    Map<String, JsonObject> before = History.snapshot(state);
                     body = handler.handle(request);
+                    History.record(state, request, before);
                 }
             }
         } catch (Request.Unauthorized e) {
