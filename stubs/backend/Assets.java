@@ -74,6 +74,7 @@ final class Assets {
                 "Manufacturers", Lists.join(s, "manufacturers", "user_id", Json.obj("user_id", Json.str(a, "manufacturer_id")), "company_name", "user_id"),
                 "Geotags", geotags, "large_img", Json.str(a, "large_img"), "Thumbnail", Json.str(a, "Thumbnail"),
                 "Locations", Lists.join(s, "locations", "location_id", a, "location_id", "location_name", "store_open_date")));
+        reply.getAsJsonObject("record").addProperty("photo_count", Photos.listed(s, user, "Asset", Json.str(a, "asset_id")).size());
         reply.add("flags", Lists.flags(s, user, "Asset"));
         return reply;
     }

@@ -49,6 +49,7 @@ public class Backend {
         ServiceRequests.register(this);
         WorkOrders.register(this);
         Invoices.register(this);
+        Photos.register(this);
         server.start();
     }
 
@@ -89,7 +90,8 @@ public class Backend {
             Request request = new Request(exchange, state);
             Handler handler = null;
             // The longest registered prefix of the path wins; the rest are path parameters.
-            String[] parts = endpointPath(exchange.getRequestURI().getPath()).split("/");
+            String path = endpointPath(exchange.getRequestURI().getPath());
+            String[] parts = path.split("/");
             for (int n = parts.length; n > 0 && handler == null; n--) {
                 handler = routes.get(String.join("/", Arrays.copyOfRange(parts, 0, n)).toLowerCase());
                 if (handler != null) {
@@ -97,8 +99,14 @@ public class Backend {
                 }
             }
             if (handler == null) {
-                code = 404;
-                body = Json.fail("Unknown endpoint " + exchange.getRequestURI().getPath()).toString();
+                // a stored file, at the path that the replies list
+                synchronized (state) {
+                    body = state.files.get(path);
+                }
+                if (body == null) {
+                    code = 404;
+                    body = Json.fail("Unknown endpoint " + exchange.getRequestURI().getPath()).toString();
+                }
             } else {
                 synchronized (state) {
                     body = handler.handle(request);

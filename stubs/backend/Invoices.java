@@ -256,9 +256,7 @@ final class Invoices {
         inv.addProperty("total_amount", String.format("%.2f", total));
         inv.addProperty("status", "Pending Approval");
         for (Request.Upload upload : r.files.values()) {
-            String path = "uploads/invoices/" + Json.str(inv, "invoice_id") + "/" + upload.name;
-            s.files.put(path, upload.data);
-            inv.addProperty("document", path);
+            inv.addProperty("document", Json.str(Photos.store(s, "Invoice", Json.str(inv, "invoice_id"), upload, r.user()), "path"));
         }
         return Json.ok("Invoice has been submitted successfully.");
     }

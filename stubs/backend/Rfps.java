@@ -151,9 +151,7 @@ final class Rfps {
         String id = s.nextId("rfps", "request_for_pricing_id");
         JsonArray photos = new JsonArray();
         for (Request.Upload upload : r.files.values()) {
-            String path = "uploads/rfp/" + id + "/" + upload.name;
-            s.files.put(path, upload.data);
-            photos.add(path);
+            photos.add(Json.str(Photos.store(s, "RequestForPricing", id, upload, user), "path"));
         }
         JsonObject rfp = Json.obj("request_for_pricing_id", id, "customer_id", Json.str(asset, "customer_id"),
                 "service_provider_id", providers.get(0), "sp_ids", String.join(",", providers),

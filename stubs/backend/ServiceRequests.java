@@ -13,7 +13,6 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 final class ServiceRequests {
     /** Collection, id key, the statuses in which a record is no longer open, the keys of asset_overview's groups. */
@@ -129,11 +128,8 @@ final class ServiceRequests {
                 "requested_by", r.param("sr_requested_by"), "ota", r.param("ota").equals("Yes") ? "Yes" : "No", "date_created", now,
                 "flag_deactive", "");
         s.all("workorders").add(wo);
-        for (Map.Entry<String, Request.Upload> f : r.files.entrySet()) {
-            String path = "img/uploads/photos/wo" + id + "_" + f.getKey() + "_" + f.getValue().name;
-            s.files.put(path, f.getValue().data);
-            s.all("photos").add(Json.obj("photo_id", s.nextId("photos", "photo_id"), "model_name", "WorkOrder", "reference_id", id,
-                    "file_name", f.getValue().name, "path", path, "uploaded_by", Json.str(r.user(), "user_id"), "date_created", now));
+        for (Request.Upload upload : r.files.values()) {
+            Photos.store(s, "WorkOrder", id, upload, r.user());
         }
         return Json.ok("Service request created. Work order #" + id + " has been sent to " + Json.str(provider, "company_name") + ".");
     }

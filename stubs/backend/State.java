@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.stream.Stream;
 
 public class State {
     public JsonObject data;
@@ -39,6 +40,15 @@ public class State {
         data = JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject();
         tokens.clear();
         files.clear();
+        // the seed's files, by their path under files/ beside it
+        Path dir = seed.resolveSibling("files");
+        if (Files.isDirectory(dir)) {
+            try (Stream<Path> all = Files.walk(dir)) {
+                for (Path file : (Iterable<Path>) all.filter(Files::isRegularFile)::iterator) {
+                    files.put(dir.relativize(file).toString().replace('\\', '/'), Files.readAllBytes(file));
+                }
+            }
+        }
     }
 
     /** A collection; an absent one starts empty. */
