@@ -616,7 +616,7 @@ public class ImageHeaderAdapterOld extends RecyclerView.Adapter<ImageHeaderAdapt
                                 // The selection is saved before the permission check, so it is
                                 // stored even when the editor does not open.
                                 PreferencesManager.getInstance().setPreferencesString(Constants.selected_doc_url,viewUrlPath);
-                                PreferencesManager.getInstance().setPreferencesString(Constants.selected_doc_type_id,""+model.doc_type);
+                                PreferencesManager.getInstance().setPreferencesString(Constants.selected_doc_type_id,model.media_type_id);
                                 PreferencesManager.getInstance().setPreferencesString(Constants.selected_description,model.desc);
                                 PreferencesManager.getInstance().setPreferencesString(Constants.selected_secure,model.secure);
                                 PreferencesManager.getInstance().setPreferencesString(Constants.selected_exp_date,model.exp_date);
