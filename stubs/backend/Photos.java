@@ -195,13 +195,12 @@ final class Photos {
 
     /** An attachment as the app reads it, its files at full URLs of this server. */
     private static JsonObject entry(State s, Request r, JsonObject user, JsonObject p) {
-        String base = "http://" + r.header("Host") + "/";
-        String large = base + Json.str(p, "path");
+        String large = Catalog.url(r, Json.str(p, "path"));
         JsonObject document = Json.pick(p, "date_created", "file_name", "description", "expire_on", "secure");
         document.addProperty("document_id", Json.str(p, "photo_id"));
         document.addProperty("url", large);
         document.addProperty("large_img_path", large);
-        document.addProperty("thumbnail_path", p.has("thumbnail") ? base + Json.str(p, "thumbnail") : "");
+        document.addProperty("thumbnail_path", p.has("thumbnail") ? Catalog.url(r, Json.str(p, "thumbnail")) : "");
         document.addProperty("can_edit", own(s, user, p) ? 1 : 0);
         JsonObject type = s.byId("document_types", "document_type_id", Json.str(p, "document_type_id"));
         return Json.obj("Document", document,
@@ -244,7 +243,7 @@ final class Photos {
         return uploader != null && State.uid(uploader).equals(State.uid(user));
     }
 
-    private static boolean picture(String fileName) {
+    static boolean picture(String fileName) {
         return PICTURES.contains(fileName.substring(fileName.lastIndexOf('.') + 1).toLowerCase());
     }
 }

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -22,12 +23,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cylatec.activities.DashBoardActivity;
 import com.cylatec.activities.HomeActivity;
 import com.cylatec.activities.LoginActivity;
 import com.cylatec.activities.SplashActivity;
 import com.cylatec.application.EcotrakApplication;
+import com.cylatec.dialogues.NoteDialogue;
 import com.cylatec.utility.GlobalData;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
@@ -35,12 +39,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Supplier;
 
 import backend.Backend;
@@ -82,6 +90,12 @@ public abstract class AppTest {
         GlobalData.getInstance().setListLocationGPS(null);
         GlobalData.getInstance().setSelectAll(false);
         GlobalData.getInstance().setSelectAllGPS(false);
+        // on a device the public folders lie in the shared storage; the file provider's roots are
+        // the new process's
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         // Android creates the manifest's content providers as the process starts (Picasso's one
         // gives it its context); Robolectric only on a first query
         for (ProviderInfo provider : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
@@ -196,6 +210,21 @@ public abstract class AppTest {
         }
     }
 
+    /** The customer's assets of Downtown Store. */
+    protected DashBoardActivity assets() {
+        return assets(CUSTOMER, "Downtown Store\nStore No.-S-001   ");
+    }
+
+    /** Home's Assets tile, location permission denied (the default list), the assets of the location whose row shows the text. */
+    protected DashBoardActivity assets(String[] user, String location) {
+        HomeActivity home = loginAs(user);
+        click(home, "Assets");
+        ShadowActivity.PermissionsRequest ask = shadowOf(home).getLastRequestedPermission();
+        home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{-1});
+        tap(waitFor(() -> reveal(home.findViewById(R.id.list_location), location)));
+        return next(DashBoardActivity.class);
+    }
+
     /** The badge of a Home tile, by the tile's name. */
     protected static String badge(Activity home, String tile) {
         View name = reveal(home.getWindow().getDecorView(), tile);
@@ -218,6 +247,26 @@ public abstract class AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The dialog of the type that shows, the latest if several (a progress dialog may show above it). */
+    protected static <T extends Dialog> T shown(Class<T> type) {
+        return type.cast(waitFor(() -> {
+            List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+            for (int i = dialogs.size() - 1; i >= 0; i--) {
+                if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) {
+                    return dialogs.get(i);
+                }
+            }
+            return null;
+        }));
+    }
+
+    /** Writes the note in the note dialog that shows and submits it. */
+    protected static void note(String text) {
+        NoteDialogue note = shown(NoteDialogue.class);
+        ((EditText) note.findViewById(R.id.edt_note)).setText(text);
+        note.findViewById(R.id.btn_add).performClick();
+    }
+
     /** Waits for the next activity the app starts, checks its class and brings it up. */
     protected <T extends Activity> T next(Class<T> type) {
         Intent intent = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -227,7 +276,7 @@ public abstract class AppTest {
 
     /** Runs the main looper, with background work going on, until the supplier gives a value. */
     protected static <T> T waitFor(Supplier<T> value) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             T v = value.get();

@@ -45,7 +45,6 @@ import com.cylatec.dialogues.AlertDialogue;
 import com.cylatec.dialogues.AssetImageItemDialogue;
 import com.cylatec.dialogues.DataListDialogue;
 import com.cylatec.dialogues.LargeImageDialogue;
-import com.cylatec.dialogues.NoteDialogue;
 import com.cylatec.fragments.management.PdfSaveActivity;
 import com.google.gson.JsonObject;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -57,7 +56,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowImageDecoder;
 
@@ -101,7 +99,7 @@ public class AttachmentJobsTest extends AppTest {
         assertTrue(row(grid, "Photos") != null && row(grid, "Documents") != null);
         assertTrue(row(grid, "2026-12-05 11:00:00") != null && row(grid, "2026-12-04 09:00:00") != null);
         // the thumbnail, from the URL that the list gives
-        shown(() -> photo.findViewById(R.id.photo_list_progress_bar_image).getVisibility() == View.GONE);
+        pictureShows(() -> photo.findViewById(R.id.photo_list_progress_bar_image).getVisibility() == View.GONE);
         assertTrue(((ImageView) photo.findViewById(R.id.img_photos)).getDrawable() instanceof BitmapDrawable);
     }
 
@@ -111,7 +109,7 @@ public class AttachmentJobsTest extends AppTest {
         RecyclerView grid = screen.findViewById(R.id.grid_view);
         waitFor(() -> row(grid, "2019-04-15 12:00:00"));
         screen.findViewById(R.id.lyt_photos).performClick();
-        AssetImageItemDialogue add = showing(AssetImageItemDialogue.class);
+        AssetImageItemDialogue add = shown(AssetImageItemDialogue.class);
         pick(add, "Choose from Library", new File("stubs/backend/files/img/uploads/documents/1_1_condenser.png"));
         mediaType(add, "After Photo");
         describe(add, "New filter fitted");
@@ -132,7 +130,7 @@ public class AttachmentJobsTest extends AppTest {
         PhotoEditorActivity editor = editor();
         editor.findViewById(R.id.img_rotate).performClick();
         editor.findViewById(R.id.txt_done).performClick();
-        AssetImageItemDialogue edit = showing(AssetImageItemDialogue.class);
+        AssetImageItemDialogue edit = shown(AssetImageItemDialogue.class);
         describe(edit, "Coil after cleaning");
         edit.findViewById(R.id.txt_submit).performClick();
         waitForToast("Photo updated successfully.");
@@ -162,7 +160,7 @@ public class AttachmentJobsTest extends AppTest {
         click(cropper, "Crop");
         shadowOf(editor).receiveResult(cropping, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
         editor.findViewById(R.id.txt_done).performClick();
-        showing(AssetImageItemDialogue.class).findViewById(R.id.txt_submit).performClick();
+        shown(AssetImageItemDialogue.class).findViewById(R.id.txt_submit).performClick();
         waitForToast("Photo updated successfully.");
 
         BufferedImage image = uploaded(backend.state.byId("photos", "photo_id", "1"));
@@ -201,7 +199,7 @@ public class AttachmentJobsTest extends AppTest {
     public void job45_aLongPressDeletesAPhotoOnceConfirmed() {
         RecyclerView grid = attachments(PROVIDER, "1004");
         row(grid, "2026-12-05 10:15:00").performLongClick();
-        AlertDialogue confirm = showing(AlertDialogue.class);
+        AlertDialogue confirm = shown(AlertDialogue.class);
         assertTrue(findText(confirm.getWindow().getDecorView(), "Are you sure want to delete this photo?") != null);
         confirm.findViewById(R.id.lyt_yes).performClick();
         waitForToast("Photo deleted successfully.");
@@ -214,7 +212,7 @@ public class AttachmentJobsTest extends AppTest {
         RecyclerView grid = attachments(CUSTOMER, "1004");
         // not the customer's own photo: it is only shown
         row(grid, "2026-12-05 10:15:00").performClick();
-        LargeImageDialogue large = showing(LargeImageDialogue.class);
+        LargeImageDialogue large = shown(LargeImageDialogue.class);
         waitFor(() -> ((ImageView) large.findViewById(R.id.img_big)).getDrawable() instanceof BitmapDrawable);
         assertEquals(" Before Photo", ((TextView) large.findViewById(R.id.txt_mt)).getText().toString());
         large.findViewById(R.id.img_close).performClick();
@@ -239,7 +237,7 @@ public class AttachmentJobsTest extends AppTest {
     public void aNewAttachmentNeedsAFileUnderFiveMegabytesAMediaTypeAndAnExpiryDateWhereTheTypeAsksForIt() throws Exception {
         attachments(CUSTOMER, "1004");
         screen.findViewById(R.id.lyt_photos).performClick();
-        AssetImageItemDialogue add = showing(AssetImageItemDialogue.class);
+        AssetImageItemDialogue add = shown(AssetImageItemDialogue.class);
         add.findViewById(R.id.txt_spt).performClick();
         waitForToast("Select a file first.");
         File big = File.createTempFile("survey", ".pdf");
@@ -261,7 +259,7 @@ public class AttachmentJobsTest extends AppTest {
         // Robolectric's clock starts the day at midnight; the date picker's earliest day is now, as Java's clock tells it
         SystemClock.setCurrentTimeMillis(Instant.now().plusSeconds(60).toEpochMilli());
         add.findViewById(R.id.lyt_cal).performClick();
-        DatePickerDialog calendar = showing(DatePickerDialog.class);
+        DatePickerDialog calendar = shown(DatePickerDialog.class);
         calendar.updateDate(2030, 0, 31);
         calendar.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -281,9 +279,9 @@ public class AttachmentJobsTest extends AppTest {
         RecyclerView grid = attachments(PROVIDER, "1004");
         row(grid, "2026-12-05 10:15:00").performClick();
         choose("Edit");
-        ImageView picture = showing(AssetImageItemDialogue.class).findViewById(R.id.img_pic);
+        ImageView picture = shown(AssetImageItemDialogue.class).findViewById(R.id.img_pic);
         // once the dialog shows the photo
-        shown(() -> picture.getDrawable() != null);
+        pictureShows(() -> picture.getDrawable() != null);
         picture.performClick();
         PhotoEditorActivity editor = next(PhotoEditorActivity.class);
         waitFor(() -> ((ImageView) editor.findViewById(R.id.img_edit)).getDrawable() instanceof BitmapDrawable);
@@ -317,15 +315,9 @@ public class AttachmentJobsTest extends AppTest {
         return grid;
     }
 
-    /** Home's Assets tile, Downtown Store, Rooftop Unit 1, then its Attachments tile; gives the asset's screen. */
+    /** Downtown Store's Rooftop Unit 1, then its Attachments tile; gives the asset's screen. */
     private AssetDetailActivity assetAttachments() {
-        HomeActivity home = loginAs(CUSTOMER);
-        click(home, "Assets");
-        ShadowActivity.PermissionsRequest ask = shadowOf(home).getLastRequestedPermission();
-        home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{-1});
-        tap(waitFor(() -> row(home.findViewById(R.id.list_location), "Downtown Store")));
-        DashBoardActivity dash = next(DashBoardActivity.class);
-        click(dash, "Rooftop Unit 1");
+        click(assets(), "Rooftop Unit 1");
         AssetDetailActivity asset = next(AssetDetailActivity.class);
         tap(waitFor(() -> findText(asset.findViewById(R.id.rv_grid_items), "Attachments")));
         screen = next(DetailSrDmtActivity.class);
@@ -333,7 +325,7 @@ public class AttachmentJobsTest extends AppTest {
     }
 
     /** Waits until a picture shows: Picasso hands its pictures over in batches, a fifth of a second apart. */
-    private static void shown(Supplier<Boolean> picture) {
+    private static void pictureShows(Supplier<Boolean> picture) {
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return picture.get();
@@ -364,12 +356,6 @@ public class AttachmentJobsTest extends AppTest {
         return view instanceof TextView && ((TextView) view).getText().toString().contains(text);
     }
 
-    /** The dialog of that type that shows, the latest if several. */
-    private static <T extends Dialog> T showing(Class<T> type) {
-        return type.cast(waitFor(() -> ShadowDialog.getShownDialogs().stream()
-                .filter(d -> type.isInstance(d) && d.isShowing()).reduce((a, b) -> b).orElse(null)));
-    }
-
     /** The entry of the list dialog that shows. */
     private static void choose(String entry) {
         ListView items = waitFor(() -> ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing)
@@ -394,15 +380,13 @@ public class AttachmentJobsTest extends AppTest {
 
     private static void mediaType(Dialog dialog, String type) {
         dialog.findViewById(R.id.txt_spt).performClick();
-        RecyclerView types = showing(DataListDialogue.class).findViewById(R.id.list_location);
+        RecyclerView types = shown(DataListDialogue.class).findViewById(R.id.list_location);
         tap(row(types, type));
     }
 
     private static void describe(Dialog dialog, String text) {
         dialog.findViewById(R.id.txt_description).performClick();
-        NoteDialogue note = showing(NoteDialogue.class);
-        ((EditText) note.findViewById(R.id.edt_note)).setText(text);
-        note.findViewById(R.id.btn_add).performClick();
+        note(text);
     }
 
     private static JsonObject last() {
