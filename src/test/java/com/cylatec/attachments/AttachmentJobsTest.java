@@ -96,7 +96,7 @@ public class AttachmentJobsTest extends AppTest {
     public void job41_theAttachmentTabListsTheWorkOrdersPhotosAndDocuments() {
         RecyclerView grid = attachments(CUSTOMER, "1004");
         View photo = row(grid, "2026-12-05 10:15:00");
-        assertTrue(row(grid, "Photos") != null && row(grid, "Documents") != null);
+        assertTrue(reveal(grid, "Photos") != null && reveal(grid, "Documents") != null);
         assertTrue(row(grid, "2026-12-05 11:00:00") != null && row(grid, "2026-12-04 09:00:00") != null);
         // the thumbnail, from the URL that the list gives
         pictureShows(() -> photo.findViewById(R.id.photo_list_progress_bar_image).getVisibility() == View.GONE);
@@ -332,28 +332,10 @@ public class AttachmentJobsTest extends AppTest {
         });
     }
 
-    /** The list's row with a text that holds the given one, scrolled into view; or null. */
-    private static View row(RecyclerView list, String text) {
-        for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getItemCount(); p++) {
-            list.scrollToPosition(p);
-            shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(p);
-            if (holder != null && shows(holder.itemView, text)) {
-                return holder.itemView;
-            }
-        }
-        return null;
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return view instanceof TextView && ((TextView) view).getText().toString().contains(text);
+    /** The grid's row that shows the text (an attachment's date), scrolled into view; or null. */
+    private static View row(RecyclerView grid, String text) {
+        TextView date = reveal(grid, text);
+        return date == null ? null : (View) date.getParent();
     }
 
     /** The entry of the list dialog that shows. */
@@ -381,7 +363,7 @@ public class AttachmentJobsTest extends AppTest {
     private static void mediaType(Dialog dialog, String type) {
         dialog.findViewById(R.id.txt_spt).performClick();
         RecyclerView types = shown(DataListDialogue.class).findViewById(R.id.list_location);
-        tap(row(types, type));
+        tap(reveal(types, type));
     }
 
     private static void describe(Dialog dialog, String text) {
