@@ -66,7 +66,6 @@ import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.RandomAccessFile;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -234,16 +233,19 @@ public class AttachmentJobsTest extends AppTest {
     }
 
     @Test
-    public void aNewAttachmentNeedsAFileUnderFiveMegabytesAMediaTypeAndAnExpiryDateWhereTheTypeAsksForIt() throws Exception {
+    public void aNewAttachmentNeedsAReadableFileAMediaTypeAnExpiryDateWhereTheTypeAsksForItAndStaysInTheSizeLimits() throws Exception {
         attachments(CUSTOMER, "1004");
         screen.findViewById(R.id.lyt_photos).performClick();
         AssetImageItemDialogue add = shown(AssetImageItemDialogue.class);
         add.findViewById(R.id.txt_spt).performClick();
         waitForToast("Select a file first.");
+        // a file of no kind that it takes, and that it cannot read
+        pick(add, "File Attachment", new File("gone.txt"));
+        waitForToast("Please select a valid document");
+        add.findViewById(R.id.txt_submit).performClick();
+        waitForToast("Please add a photo.");
         File big = File.createTempFile("survey", ".pdf");
-        try (RandomAccessFile data = new RandomAccessFile(big, "rw")) {
-            data.setLength(6 * 1024 * 1024);
-        }
+        Files.write(big.toPath(), new byte[6 * 1024 * 1024]);
         pick(add, "File Attachment", big);
         add.findViewById(R.id.txt_submit).performClick();
         waitForToast("File size must be lesser or equal to 5.0MB");
@@ -269,6 +271,18 @@ public class AttachmentJobsTest extends AppTest {
         JsonObject certificate = last();
         assertEquals(List.of("6", "01/31/2030", "Private", "3_1_pump_manual.pdf"), List.of(Json.str(certificate, "document_type_id"),
                 Json.str(certificate, "expire_on"), Json.str(certificate, "secure"), Json.str(certificate, "file_name")));
+
+        // each try keeps its file: at the fifth of 5 MB, more than the 24.5 MB that a dialog sends
+        screen.findViewById(R.id.lyt_photos).performClick();
+        AssetImageItemDialogue again = shown(AssetImageItemDialogue.class);
+        Files.write(big.toPath(), new byte[5 * 1024 * 1024]);
+        pick(again, "File Attachment", big);
+        for (int i = 0; i < 4; i++) {
+            again.findViewById(R.id.txt_submit).performClick();
+        }
+        mediaType(again, "Manual");
+        again.findViewById(R.id.txt_submit).performClick();
+        waitForToast("Files total size must be lesser or equal to 24,5MB.");
     }
 
     // ---- helpers
