@@ -67,10 +67,10 @@ final class Assets {
         if (!Json.str(a, "latitude").isEmpty()) {
             geotags.add(Json.obj("Geotags", Json.pick(a, "latitude", "longitude", "altitude", "vertical")));
         }
+        List<JsonObject> attached = Photos.listed(s, r.user(), "Asset", Json.str(a, "asset_id"));
         JsonArray pictures = new JsonArray();
-        for (JsonElement e : s.all("photos")) {
-            JsonObject p = e.getAsJsonObject();
-            if (Json.str(p, "model_name").equals("Asset") && Json.str(p, "reference_id").equals(Json.str(a, "asset_id"))) {
+        for (JsonObject p : attached) {
+            if (Photos.picture(Json.str(p, "path"))) {
                 String url = Catalog.url(r, Json.str(p, "path"));
                 pictures.add(Json.obj("Document", Json.obj("document_id", Json.str(p, "photo_id"), "large_img_path", url, "thumbnail_path", url)));
             }
@@ -80,7 +80,7 @@ final class Assets {
                 "Assettypes", Lists.join(s, "asset_types", "asset_type_id", a, "description", "asset_type_id"),
                 "Assetareas", Lists.join(s, "areas", "area_type_id", a, "description", "area_type_id"),
                 "Manufacturers", Lists.join(s, "manufacturers", "user_id", Json.obj("user_id", Json.str(a, "manufacturer_id")), "company_name", "user_id"),
-                "Geotags", geotags, "Picture", pictures, "photo_count", pictures.size(), "notes_count", Notes.count(s, "Asset", Json.str(a, "asset_id")),
+                "Geotags", geotags, "Picture", pictures, "photo_count", attached.size(), "notes_count", Notes.count(s, "Asset", Json.str(a, "asset_id")),
                 "large_img", Json.str(a, "large_img"), "Thumbnail", Json.str(a, "Thumbnail"),
                 "Locations", Lists.join(s, "locations", "location_id", a, "location_id", "location_name", "store_open_date")));
         reply.add("flags", Lists.flags(s, r.user(), "Asset"));

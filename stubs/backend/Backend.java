@@ -54,6 +54,7 @@ public class Backend {
         History.register(this);
         Notes.register(this);
         Marks.register(this);
+        Photos.register(this);
         server.start();
     }
 

@@ -11,7 +11,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.Map;
@@ -94,12 +93,8 @@ final class Catalog {
         String id = Json.str(asset, "asset_id");
         int n = 0;
         for (Map.Entry<String, Request.Upload> f : r.files.entrySet()) {
-            String path = "img/uploads/photos/asset" + id + "_" + (++n) + "_" + f.getValue().name;
-            s.files.put(path, f.getValue().data);
-            s.all("photos").add(Json.obj("photo_id", s.nextId("photos", "photo_id"), "model_name", "Asset", "reference_id", id,
-                    "file_name", f.getValue().name, "path", path, "uploaded_by", Json.str(user, "user_id"),
-                    "date_created", LocalDateTime.now().format(KEPT)));
-            if (n == 1) {
+            String path = Json.str(Photos.store(s, "Asset", id, f.getValue(), user), "path");
+            if (++n == 1) {
                 asset.addProperty("large_img", url(r, path));
                 asset.addProperty("Thumbnail", url(r, path));
             }

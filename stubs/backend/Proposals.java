@@ -262,10 +262,7 @@ final class Proposals {
         p.addProperty("flag_deactive", "");
         s.all("proposals").add(p);
         for (Request.Upload file : r.files.values()) {
-            String path = "img/uploads/proposals/" + id + "/" + file.name;
-            s.files.put(path, file.data);
-            s.all("documents").add(Json.obj("document_id", s.nextId("documents", "document_id"), "model_name", "Proposal",
-                    "reference_id", id, "name", file.name, "large_img_path", path));
+            Photos.store(s, "Proposal", id, file, user);
         }
         JsonObject reply = Json.ok("Proposal has been submitted.");
         reply.add("record", Json.obj("proposal_id", id));

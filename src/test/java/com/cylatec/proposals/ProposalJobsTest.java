@@ -281,9 +281,9 @@ public class ProposalJobsTest extends AppTest {
         submit(form, "Please enter value in one of the Labor, Material, Freight, Tax, Other");
         type(form, R.id.edt_freight, "12");
         submit(form, "Proposal has been submitted.");
-        JsonObject document = newest("documents");
+        JsonObject document = newest("photos");
         assertEquals(Json.str(newest("proposals"), "proposal_id"), Json.str(document, "reference_id"));
-        assertTrue(backend.state.files.get(Json.str(document, "large_img_path")).length > 0);
+        assertTrue(backend.state.files.get(Json.str(document, "path")).length > 0);
     }
 
     @Test
@@ -340,6 +340,6 @@ public class ProposalJobsTest extends AppTest {
         submit(form, "Please upload an attachment");
         addPhoto(form);
         submit(form, "Proposal has been submitted.");
-        assertEquals(Json.str(newest("proposals"), "proposal_id"), Json.str(newest("documents"), "reference_id"));
+        assertEquals(Json.str(newest("proposals"), "proposal_id"), Json.str(newest("photos"), "reference_id"));
     }
 }
