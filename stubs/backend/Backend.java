@@ -51,6 +51,7 @@ public class Backend {
         Invoices.register(this);
         Catalog.register(this);
         Proposals.register(this);
+        Notifications.register(this);
         server.start();
     }
 

@@ -41,7 +41,7 @@ final class Proposals {
         return Json.obj("accept", within ? decide : 0, "reject", decide, "more_info", decide);
     }
 
-    private static JsonObject find(State s, JsonObject user, String collection, String key, String id) {
+    static JsonObject find(State s, JsonObject user, String collection, String key, String id) {
         for (JsonObject rec : s.visible(user, collection)) {
             if (Json.str(rec, key).equals(id)) {
                 return rec;
