@@ -134,6 +134,7 @@ final class Invoices {
             return Json.fail("Please add a note.");
         }
         inv.addProperty("status", reply ? "Pending Approval" : decision[0]);
+        Notifications.notify(s, user, "Invoice", inv, "invoice_id");
         if (r.has("invoice_note")) {
             inv.addProperty("status_note", r.param("invoice_note").trim());
         }

@@ -136,6 +136,7 @@ final class Proposals {
         if (provider && status.equals("More Info") && Json.str(p, "status").equals("Request More Info")) {
             note(s, user, p, r.param("proposal_note"));
             p.addProperty("status", "Pending Client Approval");
+            Notifications.notify(s, user, "Proposal", p, "proposal_id");
             return Json.ok("More information has been sent to the client.");
         }
         JsonObject icons = actionIcons(user, p);
@@ -152,6 +153,7 @@ final class Proposals {
             note(s, user, p, r.param("proposal_note"));
         }
         p.addProperty("status", move[0]);
+        Notifications.notify(s, user, "Proposal", p, "proposal_id");
         JsonObject wo = s.byId("workorders", "work_order_id", Json.str(p, "work_order_id"));
         if (move[1] != null && wo != null) {
             wo.addProperty("status", move[1]);

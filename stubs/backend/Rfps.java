@@ -53,6 +53,7 @@ final class Rfps {
                 return Json.fail("Only a Request for Pricing that waits for price quotes can be cancelled.");
             }
             rfp.addProperty("status", "Cancelled");
+            Notifications.notify(s, user, "Request For Pricing", rfp, "request_for_pricing_id");
             return Json.ok("Request for Pricing " + Json.str(rfp, "request_for_pricing_id") + " has been cancelled.");
         }));
         b.route("RfpAcceptReject", withRfp(s, (r, user, rfp) -> answer(s, r, user, rfp)));
@@ -235,12 +236,14 @@ final class Rfps {
                 }
                 if (r.param("status").equals("Accept")) {
                     rfp.addProperty("status", ACCEPTED);
+                    Notifications.notify(s, user, "Request For Pricing", rfp, "request_for_pricing_id");
                     return Json.ok("Request for Pricing accepted.");
                 }
                 if (r.param("rfp_note").isBlank()) {
                     return Json.fail("Please enter a note.");
                 }
                 rfp.addProperty("status", REJECTED);
+                Notifications.notify(s, user, "Request For Pricing", rfp, "request_for_pricing_id");
                 rfp.addProperty("rfp_note", r.param("rfp_note").trim());
                 return Json.ok("Request for Pricing rejected.");
             case "Submit Proposal":
@@ -284,6 +287,7 @@ final class Rfps {
         quote.addProperty("date_created", now());
         s.all("rfp_proposals").add(quote);
         rfp.addProperty("status", SUBMITTED);
+        Notifications.notify(s, user, "Request For Pricing", rfp, "request_for_pricing_id");
         return Json.ok("Price quote submitted.");
     }
 
@@ -351,6 +355,7 @@ final class Rfps {
         }
         if (decision[2] != null) {
             rfp.addProperty("status", decision[2]);
+            Notifications.notify(s, user, "Request For Pricing", rfp, "request_for_pricing_id");
         }
         return Json.ok(decision[3]);
     }

@@ -35,7 +35,7 @@ final class WorkOrders {
             if (wo == null || !OFFERED.contains(Json.str(wo, "status"))) {
                 return Json.fail("This work order can no longer be accepted.");
             }
-            return change(wo, "Accepted", "Work order accepted.");
+            return change(s, r, wo, "Accepted", "Work order accepted.");
         });
         b.route("WorkOrderReject", r -> {
             JsonObject wo = mine(s, r, "2");
@@ -46,7 +46,7 @@ final class WorkOrders {
                 return Json.fail("Please give a reason.");
             }
             wo.addProperty("reject_note", r.param("reject_note").trim());
-            return change(wo, "Rejected", "Work order rejected.");
+            return change(s, r, wo, "Rejected", "Work order rejected.");
         });
         b.route("work_order_common_get", r -> onSite(s, r));
         b.route("work_order_common_post", r -> checkOut(s, r));
@@ -58,7 +58,7 @@ final class WorkOrders {
                 return Json.fail("Work order not found.");
             }
             wo.addProperty("service_provider_id", "0");
-            return change(wo, "UnAssigned", "The service provider has been unassigned.");
+            return change(s, r, wo, "UnAssigned", "The service provider has been unassigned.");
         });
         b.route("update_sp", r -> {
             JsonObject wo = mine(s, r, "5");
@@ -66,7 +66,7 @@ final class WorkOrders {
                 return Json.fail("Please select a service provider.");
             }
             wo.addProperty("service_provider_id", r.param("service_provider_id"));
-            return change(wo, "ReAssign", "Work order reassigned.");
+            return change(s, r, wo, "ReAssign", "Work order reassigned.");
         });
         b.route("nte_update", r -> {
             JsonObject wo = mine(s, r, "5");
@@ -75,7 +75,7 @@ final class WorkOrders {
                 return Json.fail("Please enter a valid NTE.");
             }
             wo.addProperty("nte", String.format(Locale.US, "%.2f", nte));
-            return change(wo, Json.str(wo, "status"), "NTE updated.");
+            return change(s, r, wo, Json.str(wo, "status"), "NTE updated.");
         });
         b.route("priority_update", r -> {
             JsonObject wo = mine(s, r, "5");
@@ -83,7 +83,7 @@ final class WorkOrders {
                 return Json.fail("Please select a priority.");
             }
             wo.addProperty("priority_id", r.param("new_priority_id"));
-            return change(wo, Json.str(wo, "status"), "Priority updated.");
+            return change(s, r, wo, Json.str(wo, "status"), "Priority updated.");
         });
         b.route("overtime_approved_update", r -> {
             JsonObject wo = mine(s, r, "5");
@@ -91,7 +91,7 @@ final class WorkOrders {
                 return Json.fail("Please select Yes or No.");
             }
             wo.addProperty("ota", r.param("new_ot_approved"));
-            return change(wo, Json.str(wo, "status"), "Overtime approval updated.");
+            return change(s, r, wo, Json.str(wo, "status"), "Overtime approval updated.");
         });
         b.route("updateNotificationReadStatus", r -> {
             JsonObject user = r.user();
@@ -120,8 +120,13 @@ final class WorkOrders {
         return Json.str(user, "role_id").equals(role) ? own(s, user, r.param("work_order_id")) : null;
     }
 
-    private static JsonObject change(JsonObject wo, String status, String msg) {
+    /** A change to the work order by the user of the request; a new status is told to the other party. */
+    private static JsonObject change(State s, Request r, JsonObject wo, String status, String msg) throws Request.Unauthorized {
+        boolean moved = !status.equals(Json.str(wo, "status"));
         wo.addProperty("status", status);
+        if (moved) {
+            Notifications.notify(s, r.user(), "Work Order", wo, "work_order_id");
+        }
         wo.addProperty("date_updated", LocalDateTime.now().format(STORED));
         return Json.ok(msg);
     }
@@ -136,7 +141,7 @@ final class WorkOrders {
             return Json.fail("Please enter a note.");
         }
         wo.addProperty(note, r.param(note).trim());
-        return change(wo, to, msg);
+        return change(s, r, wo, to, msg);
     }
 
     /** En route and arrived (CheckIn), with the provider's position. */
@@ -151,7 +156,7 @@ final class WorkOrders {
         }
         wo.addProperty("sp_latitude", r.param("latitude"));
         wo.addProperty("sp_longitude", r.param("longitude"));
-        return change(wo, status, status.equals("EnRoute") ? "You are en route." : "You have arrived.");
+        return change(s, r, wo, status, status.equals("EnRoute") ? "You are en route." : "You have arrived.");
     }
 
     /** A new ETA (UpdateETA), or a check-out status by its id (CheckOut), which may bring an ETA too. */
@@ -174,7 +179,7 @@ final class WorkOrders {
                 return Json.fail("Please select the date and time of the ETA.");
             }
         }
-        return change(wo, status, update ? "ETA updated." : "Status updated to " + status + ".");
+        return change(s, r, wo, status, update ? "ETA updated." : "Status updated to " + status + ".");
     }
 
     /** The providers that serve the work order's customer and take its problem type, but its own provider. */
