@@ -55,6 +55,7 @@ public class Backend {
         Notes.register(this);
         Marks.register(this);
         Photos.register(this);
+        Notifications.register(this);
         server.start();
     }
 
