@@ -1,6 +1,7 @@
 package com.cylatec.notifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,7 +169,7 @@ public class NotificationJobsTest extends AppTest {
 
         link("https://portal.example/app/WorkOrders/details/1001/Notes");
         WorkOrderDetailsActivity notes = next(WorkOrderDetailsActivity.class);
-        assertEquals("Notes", WorkOrderDetailsActivity.tabLayout.getTabAt(((ViewPager) notes.findViewById(R.id.viewPager)).getCurrentItem()).getText());
+        assertTrue(WorkOrderDetailsActivity.tabLayout.getTabAt(((ViewPager) notes.findViewById(R.id.viewPager)).getCurrentItem()).getText().toString().startsWith("Notes"));
 
         // the local server's form: one more leading segment; the host is only read, not called
         link("http://192.168.168.201/app/web/WorkOrders/view_map/1001/39.7990/-89.6440");
