@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cylatec.AppTest;
 import com.cylatec.R;
 import com.cylatec.dialogues.AlertDialogue;
+import com.cylatec.dialogues.NoteDialogue;
 import com.cylatec.activities.AssetDetailActivity;
 import com.cylatec.activities.DashBoardActivity;
 import com.cylatec.activities.HomeActivity;
@@ -144,10 +145,9 @@ public class RfpJobsTest extends AppTest {
     public void job59_theProviderRejectsWithANote() {
         RfpDetailsActivity details = details(PROVIDER, "Replace compressor");
         tile(details, "Reject");
-        dialog().findViewById(R.id.btn_add).performClick();
+        shown(NoteDialogue.class).findViewById(R.id.btn_add).performClick();
         waitForToast(details.getString(R.string.note_empty));
-        ((EditText) dialog().findViewById(R.id.edt_note)).setText("We do not service this model");
-        dialog().findViewById(R.id.btn_add).performClick();
+        note("We do not service this model");
         waitForToast("Request for Pricing rejected.");
         assertEquals("Rejected|We do not service this model", fields(rfp("2001"), "status", "rfp_note"));
         waitFor(() -> textShown(details, "Rejected"));
@@ -201,17 +201,15 @@ public class RfpJobsTest extends AppTest {
     public void priceQuotesAreRejectedOrQuestionedWithANote() {
         View quote = priceQuote("5001");
         quote.findViewById(R.id.imgReject).performClick();
-        dialog().findViewById(R.id.btn_add).performClick();
+        shown(NoteDialogue.class).findViewById(R.id.btn_add).performClick();
         waitForToast(quote.getContext().getString(R.string.note_empty));
-        ((EditText) dialog().findViewById(R.id.edt_note)).setText("Too expensive");
-        dialog().findViewById(R.id.btn_add).performClick();
+        note("Too expensive");
         waitForToast("Price quote rejected.");
         waitFor(() -> holds(priceQuoteRow("5001"), "Rejected"));
 
         tapRow(priceQuoteRow("5002"));
         priceQuoteRow("5002").findViewById(R.id.imgMoreInfo).performClick();
-        ((EditText) dialog().findViewById(R.id.edt_note)).setText("Which flashing material?");
-        dialog().findViewById(R.id.btn_add).performClick();
+        note("Which flashing material?");
         waitForToast("More information requested.");
         assertEquals("Rejected|Too expensive", fields(backend.state.byId("rfp_proposals", "rfp_proposal_id", "5001"), "status", "reject_note"));
         assertEquals("Request More Info|Which flashing material?",
