@@ -300,7 +300,10 @@ public class RfpJobsTest extends AppTest {
     private View priceQuote(String id) {
         details = details(CUSTOMER, "Rooftop curb repair");
         details.<TabLayout>findViewById(R.id.tabs).getTabAt(1).select();
-        tapRow(waitFor(() -> priceQuoteRow(id)));
+        // the tab loads its list again; a tap arms the row of the list that stays
+        waitFor(() -> priceQuoteRow(id));
+        settle();
+        tapRow(priceQuoteRow(id));
         return priceQuoteRow(id);
     }
 
