@@ -167,6 +167,31 @@ public abstract class AppTest {
         return found;
     }
 
+    /** The row of a list with a shown text that contains the given one, scrolled into view; or null. */
+    protected static View rowShowing(RecyclerView list, String text) {
+        for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(p);
+            if (holder != null && shows(holder.itemView, text)) {
+                return holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private static List<RecyclerView> lists(View root, List<RecyclerView> out) {
         if (root instanceof RecyclerView) {
             out.add((RecyclerView) root);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -47,7 +46,7 @@ public class AssetJobsTest extends AppTest {
     @Test
     public void job11_theWarrantyIconOfARowShowsTheAssetsWarranties() {
         DashBoardActivity dash = assets();
-        View row = waitFor(() -> holding(dash.findViewById(R.id.list), "Rooftop Unit 1"));
+        View row = waitFor(() -> rowShowing(dash.findViewById(R.id.list), "Rooftop Unit 1"));
         row.findViewById(R.id.img_warranty).performClick();
         AssetWarranty warranty = next(AssetWarranty.class);
         waitFor(() -> textShown(warranty, "1 Year Parts"));
@@ -60,14 +59,14 @@ public class AssetJobsTest extends AppTest {
     @Test
     public void job14_inactivatingAnAssetAsksFirstThenInactivatesIt() {
         AssetDetailActivity detail = openAsset("Dock Door");
-        tap(waitFor(() -> holding(detail.findViewById(R.id.rv_grid_items), "Inactive Asset")));
+        tap(waitFor(() -> rowShowing(detail.findViewById(R.id.rv_grid_items), "Inactive Asset")));
         Dialog confirm = waitFor(() -> dialog() instanceof AlertDialogue && dialog().isShowing() ? dialog() : null);
         assertTrue(textShown(confirm, "Are you sure you want to change status?"));
         confirm.findViewById(R.id.lyt_no).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", Json.str(asset("4"), "status"));
 
-        tap(holding(detail.findViewById(R.id.rv_grid_items), "Inactive Asset"));
+        tap(rowShowing(detail.findViewById(R.id.rv_grid_items), "Inactive Asset"));
         waitFor(() -> dialog() != confirm && dialog().isShowing() ? dialog() : null).findViewById(R.id.lyt_yes).performClick();
         waitForToast("Asset has been inactivated.");
         assertTrue(detail.isFinishing());
@@ -77,7 +76,7 @@ public class AssetJobsTest extends AppTest {
     @Test
     public void theDetailsOfAnAssetInactivatedMeanwhileCloseAgain() {
         DashBoardActivity dash = assets();
-        waitFor(() -> holding(dash.findViewById(R.id.list), "Dock Door"));
+        waitFor(() -> rowShowing(dash.findViewById(R.id.list), "Dock Door"));
         asset("4").addProperty("status", "0");
         click(dash, "Dock Door");
         AssetDetailActivity detail = next(AssetDetailActivity.class);
@@ -91,12 +90,12 @@ public class AssetJobsTest extends AppTest {
         AssetDetailActivity detail = openAsset("Walk-in Cooler");
         tab(detail, "Service History");
         RecyclerView history = detail.findViewById(R.id.list_history);
-        waitFor(() -> holding(history, "Fan motor replacement"));
-        assertTrue(holding(history, "Work Order #: 1002") != null && holding(history, "Work Order #: 1005") == null);
+        waitFor(() -> rowShowing(history, "Fan motor replacement"));
+        assertTrue(rowShowing(history, "Work Order #: 1002") != null && rowShowing(history, "Work Order #: 1005") == null);
         assertTrue(textShown(detail, "Total Spent: 157.50"));
 
         click(detail, "All");
-        waitFor(() -> holding(history, "Work Order #: 1005"));
+        waitFor(() -> rowShowing(history, "Work Order #: 1005"));
         assertTrue(textShown(detail, "Total Spent: 236.25"));
     }
 
@@ -182,26 +181,5 @@ public class AssetJobsTest extends AppTest {
     private static boolean textShown(Dialog dialog, String text) {
         TextView view = findText(dialog.getWindow().getDecorView(), text);
         return view != null && view.isShown();
-    }
-
-    /** The row of a list with a text that contains the given one, scrolled into view; or null. */
-    private static View holding(RecyclerView list, String text) {
-        for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getItemCount(); p++) {
-            list.scrollToPosition(p);
-            shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(p);
-            if (row != null && holds(row.itemView, text)) {
-                return row.itemView;
-            }
-        }
-        return null;
-    }
-
-    private static boolean holds(View v, String text) {
-        boolean found = v instanceof TextView && ((TextView) v).getText().toString().contains(text);
-        for (int i = 0; !found && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            found = holds(((ViewGroup) v).getChildAt(i), text);
-        }
-        return found;
     }
 }

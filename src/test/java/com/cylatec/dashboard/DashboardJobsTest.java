@@ -10,9 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -41,13 +39,13 @@ public class DashboardJobsTest extends AppTest {
 
         ((CompoundButton) home.findViewById(R.id.swt_geo)).setChecked(false);
         RecyclerView locations = home.findViewById(R.id.list_location);
-        waitFor(() -> row(locations, "Airport Store\nStore No.-S-002"));
-        assertNull(row(locations, "Old Warehouse"));
+        waitFor(() -> rowShowing(locations, "Airport Store\nStore No.-S-002"));
+        assertNull(rowShowing(locations, "Old Warehouse"));
         ((EditText) home.findViewById(R.id.edt_search)).setText("harbor");
-        assertNull(row(locations, "Airport Store"));
-        tap(row(locations, "Harbor Market\nStore No.-C-101"));
+        assertNull(rowShowing(locations, "Airport Store"));
+        tap(rowShowing(locations, "Harbor Market\nStore No.-C-101"));
         DashBoardActivity dash = next(DashBoardActivity.class);
-        waitFor(() -> row(dash.findViewById(R.id.list), "Ice Machine"));
+        waitFor(() -> rowShowing(dash.findViewById(R.id.list), "Ice Machine"));
     }
 
     @Test
@@ -57,15 +55,15 @@ public class DashboardJobsTest extends AppTest {
         dash.findViewById(R.id.lyt_sl).performClick();
         ((CompoundButton) dash.findViewById(R.id.swt_geo)).setChecked(true);
         RecyclerView locations = dash.findViewById(R.id.list_location);
-        View mall = waitFor(() -> row(locations, "Mall Store\nStore No.-S-003   Distance: 771"));
-        assertNull(row(locations, "Airport Store"));
+        View mall = waitFor(() -> rowShowing(locations, "Mall Store\nStore No.-S-003   Distance: 771"));
+        assertNull(rowShowing(locations, "Airport Store"));
         tap(mall);
         waitFor(() -> text(dash, R.id.txt_loc).equals("Mall Store (0 out of 0)"));
 
         drawer(dash, R.id.nav_home);
         HomeActivity home = next(HomeActivity.class);
         click(home, "Assets");
-        waitFor(() -> row(home.findViewById(R.id.list_location), "Downtown Store\nStore No.-S-001   Distance: 70"));
+        waitFor(() -> rowShowing(home.findViewById(R.id.list_location), "Downtown Store\nStore No.-S-001   Distance: 70"));
     }
 
     @Test
@@ -73,26 +71,26 @@ public class DashboardJobsTest extends AppTest {
         DashBoardActivity dash = pickLocation(CUSTOMER, "Assets", "Downtown Store");
         RecyclerView list = dash.findViewById(R.id.list);
         waitFor(() -> text(dash, R.id.txt_loc).equals("Downtown Store (3 out of 3)"));
-        assertTrue(row(list, "Dock Door") != null && row(list, "Walk-in Cooler") != null);
+        assertTrue(rowShowing(list, "Dock Door") != null && rowShowing(list, "Walk-in Cooler") != null);
 
         search(dash, "cooler");
         waitFor(() -> text(dash, R.id.txt_loc).equals("Downtown Store (1 out of 1)"));
-        assertNull(row(list, "Dock Door"));
+        assertNull(rowShowing(list, "Dock Door"));
         search(dash, "boiler");
         waitFor(() -> text(dash, R.id.txt_loc).equals("Downtown Store (0 out of 0)"));
-        assertNull(row(list, "Walk-in Cooler"));
+        assertNull(rowShowing(list, "Walk-in Cooler"));
     }
 
     @Test
     public void job9_assetsNearMe() {
         DashBoardActivity dash = pickLocation(CUSTOMER, "Assets", "Downtown Store");
         RecyclerView list = dash.findViewById(R.id.list);
-        waitFor(() -> row(list, "Dock Door"));
+        waitFor(() -> rowShowing(list, "Dock Door"));
         locationFix(39.7990, -89.6440);
         shadowOf(dash).clickMenuItem(R.id.action_settings);
         waitFor(() -> text(dash, R.id.txt_loc).equals("Downtown Store (2 out of 2)"));
-        assertNull(row(list, "Dock Door"));
-        assertTrue(row(list, "Rooftop Unit 1") != null);
+        assertNull(rowShowing(list, "Dock Door"));
+        assertTrue(rowShowing(list, "Rooftop Unit 1") != null);
         shadowOf(dash).clickMenuItem(R.id.action_settings);
         waitFor(() -> text(dash, R.id.txt_loc).equals("Downtown Store (3 out of 3)"));
     }
@@ -101,33 +99,33 @@ public class DashboardJobsTest extends AppTest {
     public void job17_serviceRequestAssets() {
         DashBoardActivity dash = pickLocation(CUSTOMER, "Service Request", "Airport Store");
         assertEquals("Service Request", text(dash, R.id.txt_title));
-        waitFor(() -> row(dash.findViewById(R.id.list), "Rooftop Unit 2"));
+        waitFor(() -> rowShowing(dash.findViewById(R.id.list), "Rooftop Unit 2"));
     }
 
     @Test
     public void job19_workOrders_nextPageOnScrollAndSearch() {
         DashBoardActivity dash = open(CUSTOMER, "Work Orders");
         RecyclerView list = dash.findViewById(R.id.list);
-        waitFor(() -> row(list, "1022"));
+        waitFor(() -> rowShowing(list, "1022"));
         assertEquals(20, list.getAdapter().getItemCount());
         list.scrollToPosition(19);
         waitFor(() -> list.getAdapter().getItemCount() == backend.state.visible(user("101"), "workorders").size());
 
         search(dash, "leak");
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertTrue(row(list, "1009") != null);
+        assertTrue(rowShowing(list, "1009") != null);
     }
 
     @Test
     public void job7_statusFilterAndAssignedToMe() {
         DashBoardActivity dash = open(CUSTOMER, "Proposals");
         RecyclerView list = dash.findViewById(R.id.list);
-        waitFor(() -> row(list, "Fan motor replacement"));
-        assertNull(row(list, "Coil cleaning"));
+        waitFor(() -> rowShowing(list, "Fan motor replacement"));
+        assertNull(rowShowing(list, "Coil cleaning"));
         filterRow(dash, "Assigned to me");
-        waitFor(() -> row(list, "Coil cleaning"));
+        waitFor(() -> rowShowing(list, "Coil cleaning"));
         filterRow(dash, "Proposal Approved (1)");
-        waitFor(() -> row(list, "Coil cleaning") == null);
+        waitFor(() -> rowShowing(list, "Coil cleaning") == null);
         assertEquals("[\"10\"]", user("101").getAsJsonObject("filters").getAsJsonObject("Proposal").get("Status").toString());
     }
 
@@ -135,58 +133,58 @@ public class DashboardJobsTest extends AppTest {
     public void job7_locationFilter() {
         DashBoardActivity dash = open(CUSTOMER, "Work Orders");
         RecyclerView list = dash.findViewById(R.id.list);
-        waitFor(() -> row(list, "1022"));
+        waitFor(() -> rowShowing(list, "1022"));
         locationFix(39.8441, -89.6779);
         dash.findViewById(R.id.lyt_sl).performClick();
         RecyclerView locations = dash.findViewById(R.id.listview_location);
-        waitFor(() -> row(locations, "Downtown Store"));
+        waitFor(() -> rowShowing(locations, "Downtown Store"));
         ((CompoundButton) dash.findViewById(R.id.swt_geo_all)).setChecked(true);
-        waitFor(() -> row(locations, "Airport Store\nStore No.-S-002   Distance: 0.00 meter")).performClick();
-        assertNull(row(locations, "Downtown Store"));
+        waitFor(() -> rowShowing(locations, "Airport Store\nStore No.-S-002   Distance: 0.00 meter")).performClick();
+        assertNull(rowShowing(locations, "Downtown Store"));
         dash.findViewById(R.id.img_filter_loc_cus).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 10);
-        assertNull(row(list, "Downtown Store"));
+        assertNull(rowShowing(list, "Downtown Store"));
     }
 
     @Test
     public void job7_providerPicksCustomerThenLocations() {
         DashBoardActivity dash = open(PROVIDER, "Proposals");
         RecyclerView list = dash.findViewById(R.id.list);
-        waitFor(() -> row(list, "3003"));
+        waitFor(() -> rowShowing(list, "3003"));
         dash.findViewById(R.id.lyt_sl).performClick();
         waitForToast("Select Customer First.");
 
         dash.findViewById(R.id.lyt_cust).performClick();
-        tap(waitFor(() -> row(dash.findViewById(R.id.list_cust), "Contoso Foods")));
+        tap(waitFor(() -> rowShowing(dash.findViewById(R.id.list_cust), "Contoso Foods")));
         waitFor(() -> list.getAdapter().getItemCount() == 1);
-        assertTrue(row(list, "Ice machine bearings") != null);
+        assertTrue(rowShowing(list, "Ice machine bearings") != null);
     }
 
     @Test
     public void job46_proposals() {
         DashBoardActivity dash = open(CUSTOMER, "Proposals");
-        View pending = waitFor(() -> row(dash.findViewById(R.id.list), "Fan motor replacement"));
+        View pending = waitFor(() -> rowShowing(dash.findViewById(R.id.list), "Fan motor replacement"));
         assertTrue(pending.findViewById(R.id.lyt_acc).isShown());
     }
 
     @Test
     public void job53_rfps() {
         RecyclerView list = open(PROVIDER, "Request For Pricing").findViewById(R.id.list);
-        assertTrue(waitFor(() -> row(list, "Ice machine upgrade")) != null && row(list, "Replace compressor") != null);
+        assertTrue(waitFor(() -> rowShowing(list, "Ice machine upgrade")) != null && rowShowing(list, "Replace compressor") != null);
     }
 
     @Test
     public void job62_invoices() {
         RecyclerView list = open(CUSTOMER, "Invoices").findViewById(R.id.list);
-        assertTrue(waitFor(() -> row(list, "Awaiting Invoice")) != null && row(list, "Pending Approval") != null);
+        assertTrue(waitFor(() -> rowShowing(list, "Awaiting Invoice")) != null && rowShowing(list, "Pending Approval") != null);
     }
 
     @Test
     public void drawerSwitchesModulesAndGoesHome() {
         DashBoardActivity dash = open(CUSTOMER, "Work Orders");
-        waitFor(() -> row(dash.findViewById(R.id.list), "1022"));
+        waitFor(() -> rowShowing(dash.findViewById(R.id.list), "1022"));
         drawer(dash, R.id.nav_rfp);
-        waitFor(() -> row(dash.findViewById(R.id.list), "Rooftop curb repair"));
+        waitFor(() -> rowShowing(dash.findViewById(R.id.list), "Rooftop curb repair"));
         drawer(dash, R.id.nav_home);
         next(HomeActivity.class);
     }
@@ -194,7 +192,7 @@ public class DashboardJobsTest extends AppTest {
     @Test
     public void phoneIconOpensTheDialer() {
         DashBoardActivity dash = open(CUSTOMER, "Work Orders");
-        View row = waitFor(() -> row(dash.findViewById(R.id.list), "1022"));
+        View row = waitFor(() -> rowShowing(dash.findViewById(R.id.list), "1022"));
         row.findViewById(R.id.txt_4).performClick();
         dialog().findViewById(R.id.txtCall).performClick();
         answerPermission(dash, true);
@@ -226,7 +224,7 @@ public class DashboardJobsTest extends AppTest {
         click(home, tile);
         answerPermission(home, true);
         ((CompoundButton) home.findViewById(R.id.swt_geo)).setChecked(false);
-        tap(waitFor(() -> row(home.findViewById(R.id.list_location), location)));
+        tap(waitFor(() -> rowShowing(home.findViewById(R.id.list_location), location)));
         return next(DashBoardActivity.class);
     }
 
@@ -243,31 +241,6 @@ public class DashboardJobsTest extends AppTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The row of a list that shows the text, scrolled into view; null if none. */
-    private static View row(RecyclerView list, String text) {
-        for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getItemCount(); p++) {
-            list.scrollToPosition(p);
-            shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(p);
-            if (holder != null && holds(holder.itemView, text)) {
-                return holder.itemView;
-            }
-        }
-        return null;
-    }
-
-    private static boolean holds(View v, String text) {
-        if (v instanceof TextView && v.isShown() && ((TextView) v).getText().toString().contains(text)) {
-            return true;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (holds(((ViewGroup) v).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The user's answer to the permission dialog that the activity asked for last. */

@@ -83,7 +83,7 @@ public class ServiceRequestJobsTest extends AppTest {
         assertTrue(backend.state.files.get(Json.str(photo, "path")).length > 0);
 
         ((NavigationView) dash.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_wo, 0);
-        waitFor(() -> row(dash.findViewById(R.id.list), id));
+        waitFor(() -> rowShowing(dash.findViewById(R.id.list), id));
     }
 
     @Test
@@ -106,9 +106,9 @@ public class ServiceRequestJobsTest extends AppTest {
         assertEquals("Do you want to review items before creating a new Service Request?", text(sr, R.id.txt_msg));
         sr.findViewById(R.id.lyt_yes).performClick();
         RecyclerView items = sr.findViewById(R.id.list_pwo);
-        waitFor(() -> row(items, "2002"));
-        assertNull(row(items, "1003"));
-        row(items, "1001").findViewById(R.id.lyt_cell).performClick();
+        waitFor(() -> rowShowing(items, "2002"));
+        assertNull(rowShowing(items, "1003"));
+        rowShowing(items, "1001").findViewById(R.id.lyt_cell).performClick();
         Intent details = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WorkOrderDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("1001", details.getStringExtra("_id"));
@@ -235,7 +235,7 @@ public class ServiceRequestJobsTest extends AppTest {
         click(home, "Service Request");
         ((CompoundButton) home.findViewById(R.id.swt_geo)).setChecked(false);
         RecyclerView locations = home.findViewById(R.id.list_location);
-        tap(waitFor(() -> row(locations, location)));
+        tap(waitFor(() -> rowShowing(locations, location)));
         dash = next(DashBoardActivity.class);
         click(dash, asset);
         AssetDetailActivity detail = next(AssetDetailActivity.class);
@@ -254,7 +254,7 @@ public class ServiceRequestJobsTest extends AppTest {
     /** Chooses an entry of the form's picker that the field opens. */
     private static void pick(View form, int field, String entry) {
         form.findViewById(field).performClick();
-        tap(row(dialog().findViewById(R.id.list_location), entry));
+        tap(rowShowing(dialog().findViewById(R.id.list_location), entry));
     }
 
     /** Adds a photo from the gallery, as the user picks it there. */
@@ -267,26 +267,5 @@ public class ServiceRequestJobsTest extends AppTest {
         Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image.getAbsoluteFile())));
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The row of a list that shows the text, scrolled into view; null if none. */
-    private static View row(RecyclerView list, String text) {
-        for (int p = 0; list.getAdapter() != null && p < list.getAdapter().getItemCount(); p++) {
-            list.scrollToPosition(p);
-            shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(p);
-            if (holder != null && holds(holder.itemView, text)) {
-                return holder.itemView;
-            }
-        }
-        return null;
-    }
-
-    private static boolean holds(View v, String text) {
-        boolean found = v instanceof TextView && ((TextView) v).getText().toString().contains(text);
-        for (int i = 0; !found && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            found = holds(((ViewGroup) v).getChildAt(i), text);
-        }
-        return found;
     }
 }
