@@ -220,6 +220,13 @@ public abstract class AppTest {
         });
     }
 
+    /** Opens a picker by its view, once the app's loading is done, and taps the entry with the text. */
+    protected static void choose(View opener, String text) {
+        settle();
+        opener.performClick();
+        tap(waitFor(() -> reveal(dialog().getWindow().getDecorView(), text)));
+    }
+
     /** Taps the view that shows the text: itself, or the nearest parent that takes taps. */
     protected static void click(Activity screen, String text) {
         settle();

@@ -270,13 +270,6 @@ public class CatalogJobsTest extends AppTest {
         return file;
     }
 
-    /** Opens a picker by its view and picks the row with the text. */
-    private static void choose(View opener, String text) {
-        settle();
-        opener.performClick();
-        tap(waitFor(() -> reveal(dialog().getWindow().getDecorView(), text)));
-    }
-
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }

@@ -297,12 +297,6 @@ public class OfflineCatalogJobsTest extends AppTest {
         choose(form.findViewById(R.id.txtLocation), location + "\nStore No.-" + store);
     }
 
-    /** Opens a picker by its view and picks the row with the text. */
-    private static void choose(View opener, String text) {
-        opener.performClick();
-        tap(waitFor(() -> reveal(dialog().getWindow().getDecorView(), text)));
-    }
-
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }

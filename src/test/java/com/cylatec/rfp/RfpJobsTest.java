@@ -316,12 +316,6 @@ public class RfpJobsTest extends AppTest {
         return view != null && findText(view, text) != null;
     }
 
-    /** Opens a picker by its view and picks the row with the text. */
-    private static void choose(View opener, String text) {
-        opener.performClick();
-        tapRow(waitFor(() -> reveal(dialog().getWindow().getDecorView(), text)));
-    }
-
     private static void choose(Activity screen, int opener, String text) {
         choose(screen.findViewById(opener), text);
     }
@@ -356,8 +350,7 @@ public class RfpJobsTest extends AppTest {
     /** Writes a text in the note editor that the view opens. */
     private static void describe(View opener, String text) {
         opener.performClick();
-        ((EditText) dialog().findViewById(R.id.edt_note)).setText(text);
-        dialog().findViewById(R.id.btn_add).performClick();
+        note(text);
     }
 
     /** Picks a small picture from the gallery. */
