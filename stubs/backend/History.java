@@ -79,12 +79,7 @@ final class History {
     /** The record of the module with that id, if the user sees it; else null. */
     static JsonObject find(State s, JsonObject user, String module, String id) {
         String[] kind = kind(module);
-        for (JsonObject o : kind == null ? List.<JsonObject>of() : s.visible(user, kind[0])) {
-            if (Json.str(o, kind[1]).equals(id)) {
-                return o;
-            }
-        }
-        return null;
+        return kind == null ? null : s.visibleById(user, kind[0], kind[1], id);
     }
 
     /** Copies of the records, by collection and id, as they are before a request. */

@@ -39,12 +39,7 @@ final class Invoices {
     }
 
     private static JsonObject invoice(State s, JsonObject user, String id) {
-        for (JsonObject inv : s.visible(user, "invoices")) {
-            if (Json.str(inv, "invoice_id").equals(id)) {
-                return inv;
-            }
-        }
-        return null;
+        return s.visibleById(user, "invoices", "invoice_id", id);
     }
 
     /** invoiceManagement: the invoice with its work order, asset, location, parties and the actions open to the user. */
@@ -209,12 +204,7 @@ final class Invoices {
     /** The work order of the request, if it is the provider's own. */
     private static JsonObject workOrder(State s, Request r) throws Request.Unauthorized {
         String id = r.has("work_order_id") ? r.param("work_order_id") : r.param("wo_id");
-        for (JsonObject wo : s.visible(r.user(), "workorders")) {
-            if (Json.str(wo, "work_order_id").equals(id)) {
-                return wo;
-            }
-        }
-        return null;
+        return s.visibleById(r.user(), "workorders", "work_order_id", id);
     }
 
     /** POST createInvoice: the provider's invoice for its work order, checked as the form checks it, waiting for approval. */

@@ -41,7 +41,7 @@ final class Notifications {
         });
         b.route("refrence_access_check", r -> {
             String[] kind = MODULES.get(r.param("module"));
-            JsonObject record = kind == null ? null : Proposals.find(s, r.user(), kind[0], kind[1], r.param("reference_id"));
+            JsonObject record = kind == null ? null : s.visibleById(r.user(), kind[0], kind[1], r.param("reference_id"));
             JsonObject reply = Json.ok(record == null ? "You do not have access to this record." : "");
             reply.addProperty("access_check", record != null);
             reply.addProperty("wo_id", Json.str(record, "work_order_id").isEmpty() ? "0" : Json.str(record, "work_order_id"));

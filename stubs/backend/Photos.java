@@ -221,14 +221,7 @@ final class Photos {
     /** The record the attachments belong to, when the user sees it; else null. */
     private static JsonObject record(State s, JsonObject user, String model, String id) {
         String[] kind = MODELS.get(model);
-        if (kind != null) {
-            for (JsonObject o : s.visible(user, kind[0])) {
-                if (Json.str(o, kind[1]).equals(id)) {
-                    return o;
-                }
-            }
-        }
-        return null;
+        return kind == null ? null : s.visibleById(user, kind[0], kind[1], id);
     }
 
     /** An attachment that the user's account uploaded, on a record the user sees; else null. */

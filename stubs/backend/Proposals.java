@@ -41,18 +41,9 @@ final class Proposals {
         return Json.obj("accept", within ? decide : 0, "reject", decide, "more_info", decide);
     }
 
-    static JsonObject find(State s, JsonObject user, String collection, String key, String id) {
-        for (JsonObject rec : s.visible(user, collection)) {
-            if (Json.str(rec, key).equals(id)) {
-                return rec;
-            }
-        }
-        return null;
-    }
-
     /** proposalManagement: the proposal with its work order, asset, location, parties, status, approver and actions. */
     private static JsonObject details(State s, JsonObject user, String id) {
-        JsonObject p = find(s, user, "proposals", "proposal_id", id);
+        JsonObject p = s.visibleById(user, "proposals", "proposal_id", id);
         if (p == null) {
             return Json.fail("Proposal not found.");
         }
@@ -119,7 +110,7 @@ final class Proposals {
     /** proposalStatusUpdate: Accept, Reject, More Info (the approver asks, the provider answers) and Acitve-Inactive (the provider). */
     private static JsonObject update(State s, Request r) throws Request.Unauthorized {
         JsonObject user = r.user();
-        JsonObject p = find(s, user, "proposals", "proposal_id", r.param("proposal_id"));
+        JsonObject p = s.visibleById(user, "proposals", "proposal_id", r.param("proposal_id"));
         if (p == null) {
             return Json.fail("Proposal not found.");
         }
@@ -213,7 +204,7 @@ final class Proposals {
         JsonObject user = r.user();
         JsonObject wo = null;
         if (r.has("workorder_id")) {
-            wo = find(s, user, "workorders", "work_order_id", r.param("workorder_id"));
+            wo = s.visibleById(user, "workorders", "work_order_id", r.param("workorder_id"));
             if (wo == null || !open(s, wo)) {
                 return Json.fail("This work order can't take a proposal.");
             }

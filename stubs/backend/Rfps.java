@@ -70,12 +70,8 @@ final class Rfps {
     private static Backend.Handler withRfp(State s, RfpHandler handler) {
         return r -> {
             JsonObject user = r.user();
-            for (JsonObject rfp : s.visible(user, "rfps")) {
-                if (Json.str(rfp, "request_for_pricing_id").equals(r.param("rfp_id"))) {
-                    return handler.handle(r, user, rfp);
-                }
-            }
-            return Json.fail("Request for Pricing not found.");
+            JsonObject rfp = s.visibleById(user, "rfps", "request_for_pricing_id", r.param("rfp_id"));
+            return rfp == null ? Json.fail("Request for Pricing not found.") : handler.handle(r, user, rfp);
         };
     }
 

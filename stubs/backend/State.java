@@ -86,6 +86,16 @@ public class State {
         return out;
     }
 
+    /** The record of the collection with that id, if the user sees it; else null. */
+    public JsonObject visibleById(JsonObject user, String collection, String key, String id) {
+        for (JsonObject o : visible(user, collection)) {
+            if (Json.str(o, key).equals(id)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
     /** One more than the largest numeric id in the collection. */
     public String nextId(String collection, String key) {
         long max = 0;

@@ -106,12 +106,7 @@ final class WorkOrders {
 
     /** The user's own work order of that id, or null. */
     private static JsonObject own(State s, JsonObject user, String id) {
-        for (JsonObject wo : s.visible(user, "workorders")) {
-            if (Json.str(wo, "work_order_id").equals(id)) {
-                return wo;
-            }
-        }
-        return null;
+        return s.visibleById(user, "workorders", "work_order_id", id);
     }
 
     /** The work order that the request names, when the user has the role and the work order is its own; else null. */
