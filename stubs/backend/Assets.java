@@ -76,13 +76,13 @@ final class Assets {
             }
         }
         JsonObject reply = Json.ok("");
-        reply.add("record", Json.obj("Asset", asset, "Users", Json.pick(a, "customer_id"),
+        reply.add("record", Json.with(Json.obj("Asset", asset, "Users", Json.pick(a, "customer_id"),
                 "Assettypes", Lists.join(s, "asset_types", "asset_type_id", a, "description", "asset_type_id"),
                 "Assetareas", Lists.join(s, "areas", "area_type_id", a, "description", "area_type_id"),
                 "Manufacturers", Lists.join(s, "manufacturers", "user_id", Json.obj("user_id", Json.str(a, "manufacturer_id")), "company_name", "user_id"),
                 "Geotags", geotags, "Picture", pictures, "photo_count", attached.size(), "notes_count", Notes.count(s, "Asset", Json.str(a, "asset_id")),
-                "large_img", Json.str(a, "large_img"), "Thumbnail", Json.str(a, "Thumbnail"),
-                "Locations", Lists.join(s, "locations", "location_id", a, "location_id", "location_name", "store_open_date")));
+                "Locations", Lists.join(s, "locations", "location_id", a, "location_id", "location_name", "store_open_date")),
+                a, "large_img", "Thumbnail"));
         reply.add("flags", Lists.flags(s, r.user(), "Asset"));
         return reply;
     }

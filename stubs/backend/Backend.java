@@ -80,10 +80,6 @@ public class Backend {
         }
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     /** Registers an endpoint by its name under /WebServices/ (e.g. "login", "user_assets"). */
     public void route(String name, Handler handler) {
         routes.put(name.toLowerCase(), handler);

@@ -84,6 +84,11 @@ final class Invoices {
         JsonObject invoice = Json.pick(inv, "invoice_id", "customer_id", "labor", "material", "freight", "tax", "other",
                 "total_amount", "flag_deactive");
         invoice.addProperty("submitted_by", Json.str(sp, "name"));
+        // the work order's not-to-exceed is the invoice's budget, as it is a proposal's
+        if (wo != null && !Json.str(wo, "nte").isEmpty()) {
+            invoice.addProperty("total_budget", Json.str(wo, "nte"));
+            invoice.addProperty("remianing_budget", Proposals.money(Lists.number(Json.str(wo, "nte")) - Lists.number(Json.str(inv, "total_amount"))));
+        }
         record.add("Invoice", invoice);
         if (location != null) {
             record.add("Location", Json.pick(location, "location_name", "location_status", "status", "store_number",

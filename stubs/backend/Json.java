@@ -34,13 +34,17 @@ public final class Json {
 
     /** An object of the given fields of a record (those it has). */
     public static JsonObject pick(JsonObject from, String... keys) {
-        JsonObject o = new JsonObject();
+        return with(new JsonObject(), from, keys);
+    }
+
+    /** The object with the given fields of a record added (those it has; none of a missing record). */
+    public static JsonObject with(JsonObject to, JsonObject from, String... keys) {
         for (String k : keys) {
-            if (from.has(k)) {
-                o.add(k, from.get(k));
+            if (from != null && from.has(k)) {
+                to.add(k, from.get(k));
             }
         }
-        return o;
+        return to;
     }
 
     /** An object from key, value pairs. */

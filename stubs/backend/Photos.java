@@ -37,9 +37,6 @@ final class Photos {
     static void register(Backend b) {
         State s = b.state;
         b.route("mediaType", r -> {
-            if (record(s, r.user(), r.param("model_name"), r.param("reference_id")) == null) {
-                return Json.fail("Record not found.");
-            }
             JsonObject reply = Json.ok("");
             reply.add("photo_media_type", types(s, "photo"));
             reply.add("document_media_types", types(s, "document"));

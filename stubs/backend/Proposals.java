@@ -262,7 +262,7 @@ final class Proposals {
         return reply;
     }
 
-    private static String money(double amount) {
+    static String money(double amount) {
         return String.format("%.2f", amount);
     }
 }

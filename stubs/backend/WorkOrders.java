@@ -223,7 +223,7 @@ final class WorkOrders {
         assets.addProperty("default_asset_status", asset == null || Json.str(asset, "default_asset_status").isEmpty() ? "0"
                 : Json.str(asset, "default_asset_status"));
 
-        JsonObject data = Json.obj(
+        JsonObject data = Json.with(Json.obj(
                 "User", Json.obj("email", Json.str(customer, "admin_email")),
                 "WarrantyTracking", Json.obj("warranty_tracking", Json.str(customer, "warranty_tracking").isEmpty() ? "0"
                         : Json.str(customer, "warranty_tracking")),
@@ -244,9 +244,8 @@ final class WorkOrders {
                 "Serviceproviders", Lists.join(s, "users", "user_id", Json.obj("user_id", Json.str(wo, "service_provider_id")),
                         "company_name", "phone_number"),
                 "Assettypes", Lists.join(s, "asset_types", "asset_type_id", asset, "description", "asset_type_id"),
-                "CategoryTypes", Lists.join(s, "categories", "category_type_id", wo, "category_type_name", "category_type_id"),
-                "large_img", Json.str(asset, "large_img"),
-                "Thumbnail", Json.str(asset, "Thumbnail"));
+                "CategoryTypes", Lists.join(s, "categories", "category_type_id", wo, "category_type_name", "category_type_id")),
+                asset, "large_img", "Thumbnail");
         JsonObject reply = Json.ok("");
         reply.add("declineType", s.all("decline_types"));
         reply.add("data", data);

@@ -78,6 +78,9 @@ public class InvoiceJobsTest extends AppTest {
         assertEquals("100.00", ((TextView) costs.findViewById(R.id.txt_2)).getText().toString());
         assertEquals("157.50", ((TextView) costs.findViewById(R.id.txt_7)).getText().toString());
         assertEquals("250.00", ((TextView) costs.findViewById(R.id.txt_12)).getText().toString());
+        // the budget is the work order's not-to-exceed, less the invoice's total what remains
+        assertEquals("250.00", ((TextView) costs.findViewById(R.id.txt_10)).getText().toString());
+        assertEquals("92.50", ((TextView) costs.findViewById(R.id.txt_11)).getText().toString());
     }
 
     @Test

@@ -114,16 +114,18 @@ public class SessionJobsTest extends AppTest {
     }
 
     @Test
-    public void theBadgesFollowTheBackendWhenHomeIsPulledToRefresh() throws Exception {
+    public void theBadgesAndTheSupportTileFollowTheBackendWhenHomeIsPulledToRefresh() throws Exception {
         HomeActivity home = loginAs(CUSTOMER);
         String before = count("invoices");
         waitFor(() -> before.equals(badge(home, "Invoices")));
         backend.state.all("invoices").add(Json.obj("invoice_id", "4999", "customer_id", "101"));
+        user("101").addProperty("support_chat", "0");
         SwipeRefreshLayout pull = home.findViewById(R.id.srl_list);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
         waitFor(() -> count("invoices").equals(badge(home, "Invoices")));
+        assertFalse(textShown(home, "Support"));
     }
 
     @Test
