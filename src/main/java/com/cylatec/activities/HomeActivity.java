@@ -548,8 +548,7 @@ public class HomeActivity extends AppCompatActivity implements ApiResponse, Adap
     /**
      * The location-based list needs the GPS provider. When it is off, a settings request with code
      * 1 is shown and onActivityResult continues. The position comes from
-     * EcotrakApplication.customLocationManager. If that is null and this activity has no stored
-     * manager either, "No location found." is shown and no request is sent.
+     * EcotrakApplication.customLocationManager. If that is null, one is made here and shared.
      */
     private void getGeoLocation(int flag) {
         txt_loc_title.setText("Locations(Current)");
@@ -581,7 +580,7 @@ public class HomeActivity extends AppCompatActivity implements ApiResponse, Adap
                     AppManager.showToast(HomeActivity.this, "Please check your internet connection.");
                 }
             } else {
-                EcotrakApplication.customLocationManager = myLocation;
+                EcotrakApplication.customLocationManager = myLocation = new CustomLocationManager(HomeActivity.this);
                 if (myLocation != null) {
 
                     loc_type = 0;

@@ -100,6 +100,25 @@ public class AttachmentJobsTest extends AppTest {
         // the thumbnail, from the URL that the list gives
         pictureShows(() -> photo.findViewById(R.id.photo_list_progress_bar_image).getVisibility() == View.GONE);
         assertTrue(((ImageView) photo.findViewById(R.id.img_photos)).getDrawable() instanceof BitmapDrawable);
+
+        // the work order's asset, which has no picture, and its attachments (more than the work
+        // order's: 4 photos and a document); then this list again
+        for (String id : new String[]{"1", "1", "1", "1", "3"}) {
+            JsonObject copy = backend.state.byId("photos", "photo_id", id).deepCopy();
+            copy.addProperty("photo_id", backend.state.nextId("photos", "photo_id"));
+            copy.addProperty("model_name", "Asset");
+            copy.addProperty("reference_id", "3");
+            backend.state.all("photos").add(copy);
+        }
+        Activity workOrder = screen;
+        ((View) findText(workOrder.findViewById(R.id.tabs), "Details").getParent()).performClick();
+        click(workOrder, "Rooftop Unit 2");
+        AssetDetailActivity asset = next(AssetDetailActivity.class);
+        tap(waitFor(() -> findText(asset.findViewById(R.id.rv_grid_items), "Attachments")));
+        RecyclerView assets = next(DetailSrDmtActivity.class).findViewById(R.id.grid_view);
+        waitFor(() -> assets.getAdapter() != null && assets.getAdapter().getItemCount() == 7);
+        tap((View) findText(workOrder.findViewById(R.id.tabs), "Attachments").getParent());
+        assertTrue(row(grid, "2026-12-05 11:00:00") != null && row(grid, "2026-12-04 09:00:00") != null);
     }
 
     @Test
@@ -131,11 +150,13 @@ public class AttachmentJobsTest extends AppTest {
         editor.findViewById(R.id.txt_done).performClick();
         AssetImageItemDialogue edit = shown(AssetImageItemDialogue.class);
         describe(edit, "Coil after cleaning");
+        mediaType(edit, "After Photo");
         edit.findViewById(R.id.txt_submit).performClick();
         waitForToast("Photo updated successfully.");
 
         JsonObject photo = backend.state.byId("photos", "photo_id", "1");
         assertEquals("Coil after cleaning", Json.str(photo, "description"));
+        assertEquals("2", Json.str(photo, "document_type_id"));
         BufferedImage image = uploaded(photo);
         assertEquals(32, image.getWidth());
         assertEquals(48, image.getHeight());

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CompoundButton;
@@ -35,6 +36,7 @@ public class DashboardJobsTest extends AppTest {
         HomeActivity home = loginAs(PROVIDER);
         click(home, "Assets");
         answerPermission(home, true);
+        settle();
         assertEquals("No location found.", ((TextView) home.findViewById(R.id.txt_snfl)).getText().toString());
 
         ((CompoundButton) home.findViewById(R.id.swt_geo)).setChecked(false);
@@ -50,8 +52,12 @@ public class DashboardJobsTest extends AppTest {
 
     @Test
     public void job6_pickLocationNearMe() {
-        DashBoardActivity dash = pickLocation(CUSTOMER, "Assets", "Downtown Store");
+        // a fresh start: Home makes the location manager itself
+        HomeActivity home = loginAs(CUSTOMER);
         locationFix(39.7995, -89.6445);
+        click(home, "Assets");
+        tap(waitFor(() -> rowShowing(home.findViewById(R.id.list_location), "Downtown Store\nStore No.-S-001   Distance: 70")));
+        DashBoardActivity dash = next(DashBoardActivity.class);
         dash.findViewById(R.id.lyt_sl).performClick();
         ((CompoundButton) dash.findViewById(R.id.swt_geo)).setChecked(true);
         RecyclerView locations = dash.findViewById(R.id.list_location);
@@ -59,11 +65,6 @@ public class DashboardJobsTest extends AppTest {
         assertNull(rowShowing(locations, "Airport Store"));
         tap(mall);
         waitFor(() -> text(dash, R.id.txt_loc).equals("Mall Store (0 out of 0)"));
-
-        drawer(dash, R.id.nav_home);
-        HomeActivity home = next(HomeActivity.class);
-        click(home, "Assets");
-        waitFor(() -> rowShowing(home.findViewById(R.id.list_location), "Downtown Store\nStore No.-S-001   Distance: 70"));
     }
 
     @Test
@@ -223,6 +224,7 @@ public class DashboardJobsTest extends AppTest {
         HomeActivity home = loginAs(user);
         click(home, tile);
         answerPermission(home, true);
+        settle();
         ((CompoundButton) home.findViewById(R.id.swt_geo)).setChecked(false);
         tap(waitFor(() -> rowShowing(home.findViewById(R.id.list_location), location)));
         return next(DashBoardActivity.class);
@@ -261,5 +263,7 @@ public class DashboardJobsTest extends AppTest {
         fix.setAccuracy(5);
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        // delivered to the listeners that the app registered
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -107,6 +107,16 @@ public class NotificationJobsTest extends AppTest {
         assertEquals(customerUnread + 1, unread("101"));
         JsonObject told = backend.state.all("notifications").get(backend.state.all("notifications").size() - 1).getAsJsonObject();
         assertEquals("Work Order #1001 is now Accepted.", Json.str(told, "notification_msg"));
+
+        // an RFP's notification too
+        String id = backend.state.nextId("notifications", "user_push_notification_id");
+        backend.state.all("notifications").add(Json.obj("user_push_notification_id", id, "user_id", "201", "read_status", "0",
+                "module", "Request For Pricing", "reference_id", "2001", "notification_msg", "RFP 2001 was sent to you.",
+                "date_created", "2026-12-02 09:00:00"));
+        NotificationListActivity again = bell(home);
+        tap(waitFor(() -> reveal(again.getWindow().getDecorView(), "RFP 2001 was sent to you.")));
+        next(RfpDetailsActivity.class);
+        waitFor(() -> Json.str(notification(id), "read_status").equals("1"));
     }
 
     @Test

@@ -79,6 +79,7 @@ public class RfpJobsTest extends AppTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
         home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0});
+        settle();
         ((CompoundButton) home.findViewById(R.id.swt_geo)).setChecked(false);
         tapRow(waitFor(() -> reveal(home.findViewById(R.id.list_location), "Downtown Store\nStore No.-S-001   ")));
         click(next(DashBoardActivity.class), "Walk-in Cooler");

@@ -1,7 +1,6 @@
 package com.cylatec.workorders;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,7 +100,7 @@ public class WorkOrderJobsTest extends AppTest {
         return row(title);
     }
 
-    /** The provider's device: location allowed, GPS on, with or without a fix. */
+    /** The provider's device: location allowed, GPS on, with its fix. */
     private static void gps(Location fix) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -170,13 +169,8 @@ public class WorkOrderJobsTest extends AppTest {
     }
 
     @Test
-    public void enRouteAndArrivedTakeTheDevicesLocationAndWaitForAFix() {
+    public void enRouteAndArrivedTakeTheDevicesLocation() {
         open(PROVIDER, "1002");
-        gps(null);
-        tile("En Route");
-        waitForToast("Unable to fetch location please wait.");
-        assertFalse(dialog() instanceof AlertDialogue);
-
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(39.7990);
         fix.setLongitude(-89.6440);

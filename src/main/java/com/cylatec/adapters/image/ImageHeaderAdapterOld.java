@@ -59,10 +59,9 @@ public class ImageHeaderAdapterOld extends RecyclerView.Adapter<ImageHeaderAdapt
     ArrayList<AttachmentItem> photoListses,backup_photoListses;
     String module;
     /**
-     * These counts are static, so every instance of this adapter reads and writes the same values.
      * photo_item is the photo count plus one and is also the position of the document header.
      */
-    public static int photo_item =0,doc_item=0,photo_item_back_up=0,doc_item_bacup=0;
+    public int photo_item =0,doc_item=0,photo_item_back_up=0,doc_item_bacup=0;
     String reference_id;
     ArrayList<Lists> media_type;
     AddNoteCallBack addNoteCallBack;

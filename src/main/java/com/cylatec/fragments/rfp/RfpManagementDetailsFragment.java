@@ -561,14 +561,12 @@ public class RfpManagementDetailsFragment extends Fragment implements ApiRespons
             public void onResponse(Call<RequestForPricingDetailResponse> call, Response<RequestForPricingDetailResponse> response) {
 
                 RequestForPricingDetailResponse data = response.body();
-                if (data == null) {
-                    // A null body, as from a non-2xx response, is not parsed. Only the
-                    // notification read status is handled, and only while the fragment is still
-                    // attached.
-                    if (getContext() != null)
-                        checkReadStatus();
-                } else
+                // A null body, as from a non-2xx response, is not parsed. The notification read
+                // status is handled after every reply, only while the fragment is still attached.
+                if (data != null)
                     getRequestForPricingResponse(data);
+                if (getContext() != null)
+                    checkReadStatus();
             }
 
             @Override

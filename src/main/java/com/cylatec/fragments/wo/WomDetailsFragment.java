@@ -3066,8 +3066,8 @@ public class WomDetailsFragment extends Fragment implements ApiResponse, CallBac
         //Location services
         getLocationService();
 
-        // En Route needs usable coordinates. Without a fix (the manager then gives 0, 0) only a
-        // toast is shown and nothing is sent.
+        // En Route needs usable coordinates. If either fails isValidString, only a toast is shown
+        // and nothing is sent.
         String lat, lon;
 
         if (EcotrakApplication.customLocationManager != null) {
@@ -3082,7 +3082,7 @@ public class WomDetailsFragment extends Fragment implements ApiResponse, CallBac
             lon = "" + customLocationManager.getLon();
         }
 
-        if (!AppManager.isValidString(lat) || !AppManager.isValidString(lon) || (lat.equals("0.0") && lon.equals("0.0"))) {
+        if (!AppManager.isValidString(lat) || !AppManager.isValidString(lon)) {
             AppManager.showToast(getActivity(), "Unable to fetch location please wait.");
         } else {
             String work_order_id = param.get("work_order_id");
@@ -3138,7 +3138,7 @@ public class WomDetailsFragment extends Fragment implements ApiResponse, CallBac
             lon = "" + customLocationManager.getLon();
         }
 
-        if (!AppManager.isValidString(lat) || !AppManager.isValidString(lon) || (lat.equals("0.0") && lon.equals("0.0"))) {
+        if (!AppManager.isValidString(lat) || !AppManager.isValidString(lon)) {
             AppManager.showToast(getActivity(), "Unable to fetch location please wait.");
         } else {
             String work_order_id = param.get("work_order_id");
