@@ -1,9 +1,7 @@
+// Stand-in for Zendesk Chat's Chat entry point (the chat service is not rebuilt): hands out the
+// providers that ZendeskHelper uses.
 package zendesk.chat;
 
-/**
- * Stand-in for Zendesk Chat's Chat entry point (the chat service is not rebuilt): hands out the
- * providers that ZendeskHelper uses.
- */
 public enum Chat {
     INSTANCE;
 

@@ -1,13 +1,10 @@
+// Stand-in for Zendesk Chat's VisitorInfo (the chat service is not rebuilt): the builder that
+// ZendeskHelper gives the visitor's email.
 package zendesk.chat;
 
-/**
- * Stand-in for Zendesk Chat's VisitorInfo (the chat service is not rebuilt): the visitor's email.
- */
 public class VisitorInfo {
-    private final String email;
 
-    private VisitorInfo(String email) {
-        this.email = email;
+    private VisitorInfo() {
     }
 
     public static Builder builder() {
@@ -15,15 +12,13 @@ public class VisitorInfo {
     }
 
     public static class Builder {
-        private String email;
 
         public Builder withEmail(String email) {
-            this.email = email;
             return this;
         }
 
         public VisitorInfo build() {
-            return new VisitorInfo(email);
+            return new VisitorInfo();
         }
     }
 }

@@ -1,9 +1,7 @@
+// Stand-in for the Zendesk SDK's ZendeskCallback (the chat service is not rebuilt): the result of
+// a call, success or error.
 package com.zendesk.service;
 
-/**
- * Stand-in for the Zendesk SDK's ZendeskCallback (the chat service is not rebuilt): the result of
- * a call, success or error.
- */
 public abstract class ZendeskCallback<T> {
     public abstract void onSuccess(T result);
 

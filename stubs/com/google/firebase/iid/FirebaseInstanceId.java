@@ -1,6 +1,5 @@
 // Stand-in for Firebase Instance ID (the real one asks Google's servers for the token): the
-// instance id and token are made here, at random, once per process, and handed back through a
-// completed Task.
+// token is made here, at random, once per process, and handed back through a completed Task.
 package com.google.firebase.iid;
 
 import com.google.android.gms.tasks.Task;
@@ -12,8 +11,7 @@ public class FirebaseInstanceId {
 
     private static final FirebaseInstanceId INSTANCE = new FirebaseInstanceId();
 
-    private final String id = UUID.randomUUID().toString();
-    private final String token = id + ":" + UUID.randomUUID();
+    private final String token = UUID.randomUUID() + ":" + UUID.randomUUID();
 
     private FirebaseInstanceId() {
     }
@@ -23,16 +21,6 @@ public class FirebaseInstanceId {
     }
 
     public Task<InstanceIdResult> getInstanceId() {
-        return Tasks.forResult(new InstanceIdResult() {
-            @Override
-            public String getId() {
-                return id;
-            }
-
-            @Override
-            public String getToken() {
-                return token;
-            }
-        });
+        return Tasks.forResult(() -> token);
     }
 }

@@ -1,9 +1,7 @@
-// Stand-in for Firebase Instance ID's InstanceIdResult: this app instance's id and its token.
+// Stand-in for Firebase Instance ID's InstanceIdResult: this app instance's token.
 package com.google.firebase.iid;
 
 public interface InstanceIdResult {
-
-    String getId();
 
     String getToken();
 }

@@ -1,12 +1,10 @@
+// Stand-in for Google Analytics' HitBuilders (no served package holds the class): each builder
+// collects its fields into the map that Tracker.send takes.
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for Google Analytics' HitBuilders (no served package holds the class): each builder
- * collects its fields into the map that Tracker.send takes.
- */
 public class HitBuilders {
 
     static class HitBuilder {

@@ -1,13 +1,11 @@
+// Stand-in for Google Analytics' Tracker (no served package holds the class). The analytics service
+// is not rebuilt: a hit is written to the log with the current screen name.
 package com.google.android.gms.analytics;
 
 import android.util.Log;
 
 import java.util.Map;
 
-/**
- * Stand-in for Google Analytics' Tracker (no served package holds the class). The analytics
- * service is not rebuilt: a hit is written to the log with the current screen name.
- */
 public class Tracker {
     private String screenName;
 
