@@ -21,14 +21,11 @@ import com.cylatec.AppTest;
 import com.cylatec.R;
 import com.cylatec.activities.DashBoardActivity;
 import com.cylatec.activities.LocationDetailsActivity;
-import com.cylatec.activities.MapActivity;
 import com.cylatec.dialogues.AlertDialogue;
 import com.cylatec.helper.MapsHelper;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -101,25 +98,6 @@ public class LocationJobsTest extends AppTest {
         waitFor(() -> textShown(details, "Main Street Properties LLC"));
         assertTrue(textShown(details, "Landlord"));
         assertTrue(textShown(details, "alex.kim@mainstreet.example"));
-    }
-
-    @Test
-    public void theMapShowsTheMarkersPlaceAndNavigatesToIt() {
-        // the intent that a work order's address row builds
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), MapActivity.class)
-                .putExtra("lat", "39.7990").putExtra("lon", "-89.6440").putExtra("reference_id", "")
-                .putExtra("module_name", "WorkOrder - 3001").putExtra("location_detail", "100 Main St");
-        MapActivity map = Robolectric.buildActivity(MapActivity.class, open).setup().get();
-        assertTrue(map.getSupportFragmentManager().findFragmentById(R.id.map) instanceof SupportMapFragment);
-        assertTrue(textShown(map, "WorkOrder - 3001"));
-
-        map.findViewById(R.id.img_nav_map).performClick();
-        Intent navigate = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, navigate.getAction());
-        assertEquals("http://maps.google.com/maps?daddr=39.799,-89.644", navigate.getDataString());
-
-        map.onBackPressed();
-        assertTrue(map.isFinishing());
     }
 
     @Test

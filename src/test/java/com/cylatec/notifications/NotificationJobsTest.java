@@ -40,7 +40,7 @@ import com.google.gson.JsonObject;
 
 import backend.Json;
 
-/** Jobs 4 and 71: the notifications behind the bell, push messages and links to a record. */
+/** Jobs 4, 71 and 77: the notifications behind the bell, push messages, links to a record and to its map. */
 public class NotificationJobsTest extends AppTest {
 
     /** The user's notifications that are unread. */
@@ -186,6 +186,11 @@ public class NotificationJobsTest extends AppTest {
         MapActivity map = next(MapActivity.class);
         assertEquals("WorkOrder - 1001", ((TextView) map.findViewById(R.id.txt_title_name)).getText().toString());
         assertEquals("39.7990", map.getIntent().getStringExtra("lat"));
+        // its navigation goes to the maps app
+        map.findViewById(R.id.img_nav_map).performClick();
+        Intent navigate = shadowOf(map).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, navigate.getAction());
+        assertEquals("http://maps.google.com/maps?daddr=39.799,-89.644", navigate.getDataString());
     }
 
     @Test
