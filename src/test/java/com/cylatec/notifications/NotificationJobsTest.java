@@ -143,16 +143,17 @@ public class NotificationJobsTest extends AppTest {
     @Test
     public void job4_aPushMessageIsShownAndItsTapOpensTheRecord() {
         loginAs(CUSTOMER);
-        // a message goes to the service that the manifest registers for it
-        Intent message = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(RuntimeEnvironment.getApplication().getPackageName())
+        // Play services broadcasts a high-priority message; Firebase's receiver starts the service that the manifest registers for it
+        RuntimeEnvironment.getApplication().sendOrderedBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName()).addFlags(Intent.FLAG_RECEIVER_FOREGROUND)
                 .putExtra("module_name", "WorkOrder").putExtra("id", "1001")
-                .putExtra("content", "Work order 1001 was created.").putExtra("user_push_notification_id", "1");
-        assertEquals(FirebaseMessagingService.class.getName(),
-                RuntimeEnvironment.getApplication().getPackageManager().resolveService(message, 0).serviceInfo.name);
-        Robolectric.buildService(FirebaseMessagingService.class, message).create().startCommand(0, 1);
+                .putExtra("content", "Work order 1001 was created.").putExtra("user_push_notification_id", "1"), null);
+        Intent started = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertEquals(FirebaseMessagingService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(FirebaseMessagingService.class, started).create().startCommand(0, 1);
 
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        Notification shown = waitFor(() -> shadowOf(manager).getAllNotifications().stream().findFirst().orElse(null));
         assertEquals("WorkOrder", shadowOf(shown).getContentTitle().toString());
         assertEquals("Work order 1001 was created.", shadowOf(shown).getContentText().toString());
         try {
