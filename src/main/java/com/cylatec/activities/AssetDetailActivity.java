@@ -220,6 +220,14 @@ public class AssetDetailActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (tabLayout == findViewById(R.id.tabs)) {
+            tabLayout = null;
+        }
+        super.onDestroy();
+    }
+
     private void configureViewPager() {
         // The tab count and tab_data.size() match, because each map adds exactly one tab.
         invoicePagerAdapter = new InvoicePagerAdapter(this, getSupportFragmentManager(), tabLayout.getTabCount(), tab_data.size(), tab_data, bundle);
