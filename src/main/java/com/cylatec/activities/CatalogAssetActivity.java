@@ -2256,14 +2256,15 @@ public class CatalogAssetActivity extends AppCompatActivity implements View.OnCl
 
 
                         // drop the trailing separator of the collected geotags
-                        if (str_lat.length() > 1)
-                            str_lat = str_lat.substring(0, str_lat.length() - 1);
-                        if (str_lon.length() > 1)
-                            str_lon = str_lon.substring(0, str_lon.length() - 1);
-                        if (str_alt.length() > 1)
-                            str_alt = str_alt.substring(0, str_alt.length() - 1);
-                        if (str_acc.length() > 1)
-                            str_acc = str_acc.substring(0, str_acc.length() - 1);
+                        String lat = str_lat, lon = str_lon, alt = str_alt, acc = str_acc;
+                        if (lat.length() > 1)
+                            lat = lat.substring(0, lat.length() - 1);
+                        if (lon.length() > 1)
+                            lon = lon.substring(0, lon.length() - 1);
+                        if (alt.length() > 1)
+                            alt = alt.substring(0, alt.length() - 1);
+                        if (acc.length() > 1)
+                            acc = acc.substring(0, acc.length() - 1);
 
                         map.put("tag_id", tag_id);
                         map.put("serial_number", asset_serial);
@@ -2274,10 +2275,10 @@ public class CatalogAssetActivity extends AppCompatActivity implements View.OnCl
                         map.put("note", note);
                         // By this point each geotag string has lost its trailing comma, so
                         // "1.5,1.6," is sent as "1.5,1.6". An empty string stays empty.
-                        map.put("latitude", str_lat);
-                        map.put("longitude", str_lon);
-                        map.put("altitude", str_alt);
-                        map.put("vertical", str_acc);
+                        map.put("latitude", lat);
+                        map.put("longitude", lon);
+                        map.put("altitude", alt);
+                        map.put("vertical", acc);
                         map.put("deviceType", "android");
                         map.put("device_version", DeviceInfoManager.getVrsion());
 
@@ -2437,6 +2438,10 @@ public class CatalogAssetActivity extends AppCompatActivity implements View.OnCl
         count = 0;
         geo_count = 0;
         txt_no_geotag.setText(String.format("%d", 0));
+        str_lat = "";
+        str_lon = "";
+        str_alt = "";
+        str_acc = "";
         // imageArray gets a new list, so the adapter is rebuilt around it; the next asset's photos
         // count towards a total of their own.
         imageArray = new ArrayList<>();
@@ -2453,7 +2458,7 @@ public class CatalogAssetActivity extends AppCompatActivity implements View.OnCl
         setAssetNameListAsAssetType();
         resetWarrantyDatesSection();
 
-        // Unchecking the checked button leaves the group with none checked.
+        // Unchecking the checked button and clearing the group leaves none checked.
         if (radioGroup.getCheckedRadioButtonId() != -1) {
             int selectedId = radioGroup.getCheckedRadioButtonId();
             switch (selectedId) {
@@ -2474,6 +2479,7 @@ public class CatalogAssetActivity extends AppCompatActivity implements View.OnCl
                     break;
             }
             radioButton.setChecked(false);
+            radioGroup.clearCheck();
 
         }
 
@@ -2498,7 +2504,7 @@ public class CatalogAssetActivity extends AppCompatActivity implements View.OnCl
      */
     private void deleteImagePathFromArray(int pos) {
         if (imageArray != null && imageArray.size() > pos) {
-            imageArray.remove(pos);
+            fileArrayList.remove(new File(imageArray.remove(pos)));
             imageCatalogAdapterOld.notifyDataSetChanged();
             list_image.scrollToPosition(0);
             if (imageArray.size() <= 0) {
@@ -2681,6 +2687,7 @@ public class CatalogAssetActivity extends AppCompatActivity implements View.OnCl
                 InputStream inputStream = FirebasePerfUrlConnection.openStream(url);
 
                 bitmap = BitmapFactory.decodeStream(inputStream);
+                inputStream.close();
 
             } catch (IOException e) {
                 Log.e("error", "Downloading Image Failed");
