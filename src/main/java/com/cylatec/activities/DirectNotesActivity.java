@@ -580,17 +580,19 @@ public class DirectNotesActivity extends AppCompatActivity implements ApiRespons
             String note_id = intent.getStringExtra("note_id");
             String old_note = intent.getStringExtra("old_note");
             String newNoteText = edtNote.getText().toString().trim();
+            String secondDd = secondDdSelectedItems;
+            String thirdDd = thirdDdSelectedItems;
             // Remove last comma...
-            if(secondDdSelectedItems.length() > 1 ){
+            if(secondDd.length() > 1 ){
                 // These strings were filled by editDdResponse with a trailing comma, which is
                 // removed here. Recipients cannot be changed in edit mode, so they are sent as
                 // loaded.
-                secondDdSelectedItems = secondDdSelectedItems.substring(0, secondDdSelectedItems.length()-1 );
+                secondDd = secondDd.substring(0, secondDd.length()-1 );
             }
 
             // Remove last comma...
-            if(thirdDdSelectedItems.length() > 1 ){
-                thirdDdSelectedItems = thirdDdSelectedItems.substring(0, thirdDdSelectedItems.length()-1 );
+            if(thirdDd.length() > 1 ){
+                thirdDd = thirdDd.substring(0, thirdDd.length()-1 );
             }
 
             String completeUrl = "https://appapi.service.example/" + "WebServices/" + "commonNote";
@@ -606,8 +608,8 @@ public class DirectNotesActivity extends AppCompatActivity implements ApiRespons
             map.put("old_note", old_note);
             // This is the note_type read from the note details, or "0" when the details gave none.
             map.put("note_type", "" + editNote_type);
-            map.put("second_dd_selected_data", secondDdSelectedItems);
-            map.put("third_dd_selected_data", thirdDdSelectedItems);
+            map.put("second_dd_selected_data", secondDd);
+            map.put("third_dd_selected_data", thirdDd);
             // Request code 1 routes the reply to editResponseNotes.
             ApiCall apiCall = new ApiCall(this, map, this,1);
             apiCall.execute(completeUrl, "post");
@@ -903,7 +905,8 @@ public class DirectNotesActivity extends AppCompatActivity implements ApiRespons
 
     @Override
     public void showUsers(ArrayList<DirectNoteitems> directNoteitemsUser, ArrayList<ExternalUserItem> externalUsers) {
-        this.directNoteitemsUser = directNoteitemsUser;
+        this.directNoteitemsUser.clear();
+        this.directNoteitemsUser.addAll(directNoteitemsUser);
         // The backup receives the same items and is what searches filter from.
         this.directNoteitemsUserBackup.addAll(directNoteitemsUser);
         directNoteAdapterOld.notifyDataSetChanged();
