@@ -412,14 +412,14 @@ public class DmtChartActivity extends AppCompatActivity {
         String str = "No Cost Available";
         ArrayList<String> labels = new ArrayList<String>();
 
-            // The pie always reads five costs and five years, with no size check.
-            for (int i = 0; i < 5; i++) {
+            // The pie reads up to five costs and their years, stopping early if fewer costs exist.
+            for (int i = 0; i < 5 && i < costs.size(); i++) {
                 // Zero costs are left out so no empty slices are drawn. Their years are left out
                 // too, keeping labels aligned with entries.
                 if(costs.get(i) != 0) {
 
-                    // The entry keeps its original index i even when earlier years were skipped.
-                    entries.add(new Entry(costs.get(i), i));
+                    // The entry takes the index of its label, so skipped years do not shift it.
+                    entries.add(new Entry(costs.get(i), entries.size()));
                     labels.add("" + years.get(i));
                     // The legend switches to "Cost" as soon as one non-zero cost is found.
                     str = "Cost";
@@ -435,7 +435,7 @@ public class DmtChartActivity extends AppCompatActivity {
         piChart.setData(pieData);
         piChart.animateY(2000);
 
-        // The text still holds the placeholder only when all five costs were zero. INVISIBLE keeps
+        // The text still holds the placeholder only when no cost was above zero. INVISIBLE keeps
         // the chart's space in the layout.
         if(str.equalsIgnoreCase("No Cost Available")){
 
