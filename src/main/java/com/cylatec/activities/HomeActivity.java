@@ -956,7 +956,8 @@ public class HomeActivity extends AppCompatActivity implements ApiResponse, Adap
                                         txtNotification.setText(notificationCount);
 
                                     PreferencesManager.getInstance().setPreferencesString("bdg_notification", "" + count);
-                                    // falls through: the notification count is also stored as the Zendesk flag
+                                    // the notification count is kept apart from the Zendesk flag
+                                    break;
                                 case "zendesk":
                                     PreferencesManager.getInstance().setPreferencesInt("isZendeskEnable", count);
                                     break;
@@ -1082,10 +1083,10 @@ public class HomeActivity extends AppCompatActivity implements ApiResponse, Adap
                         // Permission Granted
                         getGeoLocation(requestCode);
                     } else {
-                        // Flow 2 is started through onOfflineMode, so this expects the offline
-                        // location dialogue to be open. If offlineCatalogLocationList is null,
-                        // this line throws.
-                        offlineCatalogLocationList.updateSwitch();
+                        // Flow 2 is started through onOfflineMode, so the offline location
+                        // dialogue may be open. Its switch is updated only when it exists.
+                        if (offlineCatalogLocationList != null)
+                            offlineCatalogLocationList.updateSwitch();
                          // Permission Denied
                         AppManager.showToast(HomeActivity.this, getString(R.string.msg_loc_denied));
 
