@@ -712,6 +712,7 @@ public class InvoiceActivity extends AppCompatActivity implements ApiResponse, C
         // An empty number hides the availability row without a server call and leaves
         // isInvoiceUnique as it was.
         if (inv.length() > 0) {
+            isInvoiceUnique = false;
             if (AppManager.isConnectingToInternet(this)) {
                 String url = AppManager.getCompleteUrl("https://appapi.invoiceapp.example/", "WebServices/", "validInvoiceNO");
                 HashMap<String, String> map = new HashMap<>();
@@ -974,7 +975,7 @@ public class InvoiceActivity extends AppCompatActivity implements ApiResponse, C
                                         // raised_nte takes precedence, and "0" falls back to the
                                         // plain nte. For example raised "0" with nte "500" gives
                                         // 500, while raised "650" keeps 650.
-                                        nte = "" + json_note.getString("raised_nte");
+                                        nte = json_note.isNull("raised_nte") ? "0" : "" + json_note.getString("raised_nte");
                                         if (nte.equalsIgnoreCase("0")) {
                                             if (json_note.has("nte"))
                                                 nte = "" + json_note.getString("nte");
@@ -1068,9 +1069,9 @@ public class InvoiceActivity extends AppCompatActivity implements ApiResponse, C
                                     AppManager.setRedColorAstric(txt_h_inv_date, id, id.length() - 2);
                                 }
                             }
-                            // Config 1 marks the attachment as required, and requestSaveData
-                            // enforces that for non-internal orders.
-                            if (GlobalData.getInstance().getGeneralConfigInvoice() == 1) {
+                            // For non-internal orders, config 1 marks the attachment as required,
+                            // and requestSaveData enforces that.
+                            if (!wo_internal && GlobalData.getInstance().getGeneralConfigInvoice() == 1) {
                                 String req = getResources().getString(R.string.prp_upr);
                                 txt_attachment.setText(getResources().getString(R.string.prp_upr));
                                 AppManager.setRedColorAstric(txt_attachment, req, req.length() - 2);
@@ -1162,8 +1163,9 @@ public class InvoiceActivity extends AppCompatActivity implements ApiResponse, C
         switch (position) {
             case 0:
                 userChoosenTask = "Take Photo";
-                // The picker's own camera intent sets imagePicker.imageUri. That is the URI
-                // onCaptureImageResult decodes.
+                // The picker's own camera intent sets imagePicker.imageUri. onCaptureImageResult
+                // decodes that URI when the activity's own URI is unset.
+                imageUri = null;
                 if (permissionGranted) imagePicker.cameraIntent();
                 break;
             case 1:
@@ -1198,7 +1200,9 @@ public class InvoiceActivity extends AppCompatActivity implements ApiResponse, C
      **/
     private void onCaptureImageResult(Intent data) {
         try {
-            String path = ImagePicker.getRealPathFromURI(this, imagePicker.imageUri);
+            Uri capturedUri = imageUri != null ? imageUri : imagePicker.imageUri;
+            imageUri = null;
+            String path = ImagePicker.getRealPathFromURI(this, capturedUri);
             Bitmap bm = ImagePicker.getCompressedImageBitmap(path);
             if (bm != null) {
                 // Every stored image uses the name "1.png", so each new image replaces the file
@@ -1267,6 +1271,7 @@ public class InvoiceActivity extends AppCompatActivity implements ApiResponse, C
             if (valueMB > Constants.DEFAULT_MB_IMAGE) {
                 AppManager.showToast(this, String.format("File size must be lesser or equal to %sMB", Constants.DEFAULT_MB_IMAGE));
             } else {
+                fileArrayList.remove(file);
                 fileArrayList.add(file);
                 // Utils.getDataSize judges every file stored so far, this one included. Only when
                 // it passes does the path become the attachment.
