@@ -172,7 +172,7 @@ public class InvoiceDetailsActivity extends AppCompatActivity  {
             Intent inte = getIntent();
             if (inte.hasExtra("isNoteEmail")) {
                 int isNoteEmail = inte.getIntExtra("isNoteEmail", 0);
-                if (isNoteEmail == 1) {
+                if (isNoteEmail == 1 && use_nt == 1) {
                     viewPager.setCurrentItem(notes_pos);
                 }
 
@@ -186,6 +186,22 @@ public class InvoiceDetailsActivity extends AppCompatActivity  {
             checkBack();
 
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Back in front, as when a second one opened on top closes, this screen's tab bar is
+        // the one other classes reach.
+        tabLayout = findViewById(R.id.tabs);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tabLayout == findViewById(R.id.tabs)) {
+            tabLayout = null;
+        }
+        super.onDestroy();
     }
 
     @Override
