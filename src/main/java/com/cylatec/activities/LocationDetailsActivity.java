@@ -48,6 +48,7 @@ public class LocationDetailsActivity extends AppCompatActivity  {
         if(tabsData.size() > 0) {
 
             populateTabsInformation(tabLayout, tabsData);
+            updateToggleTab(tabLayout.getTabAt(0), tabsData.get(0), tabTitle, TabState.SELECTED);
             // Show the title of the first tab
             tabTitle.setText(tabsData.get(0).get(ViewPagerTabHelper.TITLE_KEY));
 
