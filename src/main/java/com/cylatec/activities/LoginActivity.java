@@ -1390,6 +1390,8 @@ public class LoginActivity extends AppCompatActivity implements ApiResponse, Vie
                                 moveToHome();
                             }
                         }
+                    } else {
+                        AppManager.showToast(LoginActivity.this, "You do not have permission to access the app.");
                     }
 
                 } else {
@@ -1597,13 +1599,13 @@ public class LoginActivity extends AppCompatActivity implements ApiResponse, Vie
 
         // service request links are routed by the "mod" extra
         String mod = intent.getStringExtra("mod");
-        if (mod.equalsIgnoreCase("servicerequests")) {
+        if ("servicerequests".equalsIgnoreCase(mod)) {
             model = mod;
         }
 
         String reference_id = intent.getStringExtra("reference_id");
 
-        switch (model) {
+        switch (model != null ? model : "") {
             case "assets":
                 moveToHome();
                 break;
