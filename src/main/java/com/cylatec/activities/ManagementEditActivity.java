@@ -45,6 +45,7 @@ public class ManagementEditActivity extends AppCompatActivity {
         int editManagementType = getIntent().getIntExtra("from",0);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction;
+        boolean restored = fragmentManager.findFragmentById(R.id.fragment_container) != null;
         // Any other value leaves the container empty and keeps the layout's own title.
         switch (editManagementType)
         {
@@ -53,26 +54,26 @@ public class ManagementEditActivity extends AppCompatActivity {
                 EditWorkOrderFragment editWorkOrderFragment = new EditWorkOrderFragment();
                  transaction = fragmentManager.beginTransaction();
                 // replace() rather than add(), so only one edit fragment sits in the container.
-                // When onCreate runs again, the fragment it puts there is a new one.
-                transaction.replace(R.id.fragment_container, editWorkOrderFragment).commit();
+                // When onCreate runs again, the fragment restored by the system is kept.
+                if (!restored) transaction.replace(R.id.fragment_container, editWorkOrderFragment).commit();
                 break;
             case 1:
                 txt_title.setText(getResources().getString(R.string.edt_rfpTitle));
                 EditRfpFragment editRfpFragment = new EditRfpFragment();
                  transaction = fragmentManager.beginTransaction();
-                transaction.replace(R.id.fragment_container, editRfpFragment).commit();
+                if (!restored) transaction.replace(R.id.fragment_container, editRfpFragment).commit();
                 break;
             case 2:
                 txt_title.setText(getResources().getString(R.string.edt_proposalTitle));
                 EditProposalFragment editProposalFragment = new EditProposalFragment();
                  transaction = fragmentManager.beginTransaction();
-                transaction.replace(R.id.fragment_container, editProposalFragment).commit();
+                if (!restored) transaction.replace(R.id.fragment_container, editProposalFragment).commit();
                 break;
             case 3:
                 txt_title.setText(getResources().getString(R.string.edt_invoiceTitle));
                 EditInvoiceFragment editInvoiceFragment = new EditInvoiceFragment();
                  transaction = fragmentManager.beginTransaction();
-                transaction.replace(R.id.fragment_container, editInvoiceFragment).commit();
+                if (!restored) transaction.replace(R.id.fragment_container, editInvoiceFragment).commit();
                 break;
 
         }
