@@ -106,7 +106,7 @@ public class MapActivity extends FragmentActivity implements OnMapReadyCallback,
     private void moveToManagement(){
         String reference_id = getIntent().getStringExtra("reference_id");
         Intent intent;
-        if(!reference_id.isEmpty()){
+        if(reference_id != null && !reference_id.isEmpty()){
             intent = new Intent(MapActivity.this, WorkOrderDetailsActivity.class);
             intent.putExtra("management_type", 0);
             intent.putExtra("_id", reference_id);
