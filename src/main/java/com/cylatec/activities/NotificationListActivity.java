@@ -198,6 +198,7 @@ public class NotificationListActivity extends AppCompatActivity implements ApiRe
         // Both lists and count are rebuilt together, so the offset always matches what the adapter
         // holds.
         count = 0;
+        isAllRead = true;
         pushNotificationRequest(count);
     }
 
