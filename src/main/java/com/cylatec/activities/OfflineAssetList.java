@@ -54,7 +54,8 @@ public class OfflineAssetList extends AppCompatActivity implements ApiResponse, 
     boolean isAllItemChecked = false;
     int countSelectedItem = 0;
     /**
-     * Points at the most recently initialised instance, assigned in init().
+     * Points at the most recently initialised instance while it is alive; assigned in init() and
+     * cleared in onDestroy().
      */
     public static CallBack callBack;
 
@@ -63,6 +64,14 @@ public class OfflineAssetList extends AppCompatActivity implements ApiResponse, 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_offline_asset_list);
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (callBack == this) {
+            callBack = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -431,6 +440,7 @@ public class OfflineAssetList extends AppCompatActivity implements ApiResponse, 
                                 AppManager.showToast(this,msg);
                             }
                         }
+                        setAllSelectUnSelect(false);
                     }else{
                         AppManager.showToast(this,"Record not added.");
                     }
@@ -542,6 +552,8 @@ public class OfflineAssetList extends AppCompatActivity implements ApiResponse, 
                 long value = databaseHelper.deleteSingleCatalogRecords(catalog);
                 if(value>0) {
                      catalogs.remove(m);
+                }else{
+                     m++;
                 }
             }else{
                 m++;
