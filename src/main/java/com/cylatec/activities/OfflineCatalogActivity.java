@@ -782,10 +782,14 @@ public class OfflineCatalogActivity extends AppCompatActivity implements View.On
             FileOutputStream fileOutputStream;
             try {
                 fileOutputStream = new FileOutputStream(imagepath);
-                BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
-                compressedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                bos.flush();
-                bos.close();
+                try {
+                    BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
+                    compressedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                    bos.flush();
+                    bos.close();
+                } finally {
+                    fileOutputStream.close();
+                }
                 imageArray.add(imagepath);
                 imageCatalogAdapterOld.notifyDataSetChanged();
                 list_image.setVisibility(View.VISIBLE);
