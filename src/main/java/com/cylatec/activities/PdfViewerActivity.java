@@ -1,5 +1,6 @@
 package com.cylatec.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -131,7 +133,11 @@ public class PdfViewerActivity extends AppCompatActivity {
             finish();
             // Hand non-gif attachments to an external viewer
             Intent tent = new Intent(Intent.ACTION_VIEW, Uri.parse(path));
-            startActivity(tent);
+            try {
+                startActivity(tent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(getApplicationContext(), "Unable to open this file", Toast.LENGTH_SHORT).show();
+            }
         }
 
     }
