@@ -40,6 +40,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 public class PhotoEditorActivity extends AppCompatActivity implements View.OnClickListener {
@@ -112,6 +113,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_crop:
+                userChoosenTask = "";
                 crop();
                 break;
 
@@ -149,7 +151,7 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onClick(DialogInterface dialog, int item) {
                 // Permission is checked on every pick, Cancel included; without it the choice is
-                // only recorded in userChoosenTask and no picker is started.
+                // recorded in userChoosenTask and its picker starts once permission is granted.
                 boolean result = PermissionManager.checkPhotoPermission(PhotoEditorActivity.this);
                 if (items[item].equals("Take Photo")) {
                     userChoosenTask = "Take Photo";
@@ -219,9 +221,13 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     public String getRealPathFromURI(Uri uri) {
         // The cursor is moved to the first row and read from the DATA column.
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-        cursor.moveToFirst();
-        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        try {
+            cursor.moveToFirst();
+            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            return cursor.getString(idx);
+        } finally {
+            cursor.close();
+        }
     }
 
 
@@ -347,12 +353,17 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                 // it before writing.
                 file.createNewFile();
                 fo = new FileOutputStream(file);
-                fo.write(bytes.toByteArray());
-                fo.close();
+                try {
+                    fo.write(bytes.toByteArray());
+                } finally {
+                    fo.close();
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             Uri uri = Uri.fromFile(file);
             if (uri != null) {
@@ -374,23 +385,32 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
             case 123:
-                // grantResults can be empty when the permission request is interrupted; crop is
-                // retried only on an explicit grant.
+                // grantResults can be empty when the permission request is interrupted; the
+                // pending action is retried only on an explicit grant.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    crop();
+                    onPhotoPermissionGranted();
                 }
                 break;
 
             case 127:
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    crop();
+                    onPhotoPermissionGranted();
                 }
                 break;
 
         }
 
+    }
+
+    private void onPhotoPermissionGranted() {
+        if ("Take Photo".equals(userChoosenTask))
+            cameraIntent();
+        else if ("Choose from Library".equals(userChoosenTask))
+            galleryIntent();
+        else
+            crop();
     }
 
 
@@ -503,7 +523,12 @@ public class PhotoEditorActivity extends AppCompatActivity implements View.OnCli
                 URL url = new URL(img_url);
                 // decodeStream returns null for data it cannot decode. A malformed URL is an
                 // IOException, so it also ends with a null bitmap.
-                bitmap = BitmapFactory.decodeStream(FirebasePerfUrlConnection.openStream(url));
+                InputStream in = FirebasePerfUrlConnection.openStream(url);
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
             } catch (IOException e) {
             }
             return bitmap;
