@@ -417,8 +417,8 @@ public class ProposalActivity extends AppCompatActivity implements ApiResponse, 
 
     // Proposal images to be saved.
     private ArrayList<File> getProposalImages() {
-        // Paths whose file does not exist are skipped. storeImage lists a path before writing it,
-        // so a failed write is not uploaded.
+        // Paths whose file does not exist are skipped. storeImage lists a path only after writing
+        // it, so a failed write is not uploaded.
         ArrayList<File> fileArray = new ArrayList<>();
         for (String imagePath : imageArray) {
             File file = new File(imagePath);
@@ -765,15 +765,15 @@ public class ProposalActivity extends AppCompatActivity implements ApiResponse, 
             // No separator is added, so image 1 becomes ".../fieldapp/image1.png" inside the
             // fieldapp folder.
             file_name = (dir.toString()) + filename;
-            // The path is listed and the image strip shown before the write, so a failed write
-            // still leaves its path in the list.
+            // The path is listed and the image strip shown only after the write, so a failed
+            // write leaves nothing in the list.
+            FileOutputStream fOut = new FileOutputStream(file_name);
+            try (BufferedOutputStream bos = new BufferedOutputStream(fOut)) {
+                imageData.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                bos.flush();
+            }
             imageArray.add(file_name);
             savePhotoVisibility();
-            FileOutputStream fOut = new FileOutputStream(file_name);
-            BufferedOutputStream bos = new BufferedOutputStream(fOut);
-            imageData.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
         } catch (Exception error) {
             return false;
         }
