@@ -105,10 +105,11 @@ public class ProposalDetailsActivity extends AppCompatActivity {
                     }
                 });
 
-        // The pager opens on the notes position only when the intent flag isNoteEmail is 1;
-        // otherwise it stays on the first page.
+        // The pager opens on the notes position only when the intent flag isNoteEmail is 1 and
+        // the notes tab is shown; otherwise it stays on the first page.
         int index_email = getIntent().getIntExtra("isNoteEmail", 0);
-        if (index_email == 1) {
+        if (index_email == 1
+                && PreferencesManager.getInstance().getPreferencesInt("pp_view_note", 0) == 1) {
             viewPager.setCurrentItem(isNoteEmail);
         }
 
@@ -213,6 +214,22 @@ public class ProposalDetailsActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         checkBack();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Back in front, as when a second one opened on top closes, this screen's tab bar is
+        // the one other classes reach.
+        tabLayout = findViewById(R.id.tabs);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tabLayout == findViewById(R.id.tabs)) {
+            tabLayout = null;
+        }
+        super.onDestroy();
     }
 
     private void checkBack() {
