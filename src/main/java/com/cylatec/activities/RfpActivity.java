@@ -472,7 +472,7 @@ public class RfpActivity extends AppCompatActivity implements ApiResponse, Image
 
                                 if (!jsonObject.isNull("location_id") && jsonObject.has("location_id")) {
                                     location_id = jsonObject.getString("location_id");
-                                    if (!AppManager.isValidString(location_name)) {
+                                    if (!AppManager.isValidString(location_id)) {
                                         location_id = "";
                                     }
                                 }
@@ -1276,7 +1276,8 @@ public class RfpActivity extends AppCompatActivity implements ApiResponse, Image
         txt_desc.setText("");
 
         //---------
-        imageArray = new ArrayList<>();
+        imageArray.clear();
+        fileArrayList.clear();
         count = 0;
 
         // Replaced rather than cleared, like every other place that resets the provider selection.
@@ -1438,7 +1439,8 @@ public class RfpActivity extends AppCompatActivity implements ApiResponse, Image
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         } catch (Exception e) {
-
+            e.printStackTrace();
+            AppManager.showToast(RfpActivity.this, "Unable to attach the selected image.");
         }
     }
 
