@@ -174,7 +174,8 @@ public class RfpDetailsActivity extends AppCompatActivity {
             });
 
             // An email that points at a note opens directly on the notes slot.
-            if (getIntent().getIntExtra("isNoteEmail", 0) == 1)
+            if (getIntent().getIntExtra("isNoteEmail", 0) == 1
+                    && PreferencesManager.getInstance().getPreferencesInt("rfpp_view_note", 0) == 1)
                 viewPager.setCurrentItem(index_notes);
 
             // Keeps all pages alive off screen, for example 3 with four tabs; with one tab this is
@@ -193,6 +194,21 @@ public class RfpDetailsActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         checkBack();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Back in front, as when a second one opened on top closes, this screen's tab bar is
+        // the one other classes reach.
+        tabLayout = findViewById(R.id.tabs);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tabLayout == findViewById(R.id.tabs))
+            tabLayout = null;
+        super.onDestroy();
     }
 
     private void checkBack() {
