@@ -1143,7 +1143,10 @@ public class SplashActivity extends AppCompatActivity implements ApiResponse
         String[] vals2 = str2.split("\\.");
         for (int i = 0; i < vals1.length && i < vals2.length; i++) {
             if (!vals1[i].equals(vals2[i])) {
-                return Integer.signum(Integer.valueOf(vals1[i]).compareTo(Integer.valueOf(vals2[i])));
+                int diff = Integer.valueOf(vals1[i]).compareTo(Integer.valueOf(vals2[i]));
+                if (diff != 0) {
+                    return Integer.signum(diff);
+                }
             }
         }
         // When all shared parts match, the string with more parts counts as newer: "1.2.0" is
