@@ -145,9 +145,10 @@ public class WorkOrderDetailsActivity extends AppCompatActivity {
                 public void onTabReselected(TabLayout.Tab tab) {
                 }
             });
-            // An "isNoteEmail" extra of 1 opens the page at first_next_pos instead of Details.
+            // An "isNoteEmail" extra of 1 opens the page at first_next_pos instead of Details,
+            // when the Notes tab is shown.
             int isNote = getIntent().getIntExtra("isNoteEmail", 0);
-            if (isNote == 1) {
+            if (isNote == 1 && PreferencesManager.getInstance().getPreferencesInt("womp_view_note", 0) == 1) {
                 //Set Note Tab Open
                 viewPager.setCurrentItem(first_next_pos);
             }
@@ -162,6 +163,21 @@ public class WorkOrderDetailsActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         checkBack();
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Back in front, as when a second one opened on top closes, this screen's tab bar is
+        // the one other classes reach.
+        tabLayout = findViewById(R.id.tabs);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (tabLayout != null && tabLayout == findViewById(R.id.tabs)) {
+            tabLayout = null;
+        }
+        super.onDestroy();
     }
     /**
      * Used by the back key and the toolbar icon. After an email launch ("isFromEmail" is "yes"),
