@@ -166,6 +166,9 @@ public class OfflineAssetListAdapterOld
             int orientation = ImagePicker.getOrientation(path);
             imageView.setImageBitmap(ImagePicker.rotateBitmap(bitmap,
                     orientation));
+        } else {
+            imageView.setImageDrawable(null);
+            progressBar.setVisibility(View.VISIBLE);
         }
     }
 
