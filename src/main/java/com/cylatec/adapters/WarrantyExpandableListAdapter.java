@@ -61,7 +61,7 @@ public class WarrantyExpandableListAdapter extends BaseExpandableListAdapter imp
 
         initValues(datesValues, selectedValue);
         if (radioGroup != null) {
-            radioGroup.check(R.id.radio_button_store_open_date);
+            radioGroup.check(radioGroup.findViewWithTag(this.selectedValue.order).getId());
         }
     }
 
