@@ -161,12 +161,14 @@ public class ImageCatalogAdapterOld extends RecyclerView.Adapter<ImageCatalogAda
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Decodes at 1/8 width and height (1/64 of the pixels). Example: 4000x3000 becomes
             // 500x375. The bitmap is then rotated by the orientation read from the file. If the
-            // file does not exist, the view is not set here.
+            // file does not exist, the default large image is shown.
             options.inSampleSize = 8;
             Bitmap myBitmap = BitmapFactory.decodeFile(image, options);
             int orientation = ImagePicker.getOrientation(image);
             myBitmap = ImagePicker.rotateBitmap(myBitmap, orientation);
            holder.img_pic.setImageBitmap(myBitmap);
+        } else {
+            holder.img_pic.setImageDrawable(EcotrakApplication.getContext().getResources().getDrawable(R.drawable.img_default_large));
         }
     }
 
