@@ -191,11 +191,13 @@ public class ImageHeaderAdapterOld extends RecyclerView.Adapter<ImageHeaderAdapt
             }
 
             // A document shows a fixed icon chosen by file_type, and its spinner is hidden at
-            // once. No icon is set for a file_type not listed below.
+            // once. A file_type not listed below shows no icon.
             if(model.doc_type==1)
             {
                 //doc
                 holder.progressBarImage.setVisibility(View.GONE);
+                Picasso.get().cancelRequest(holder.img_photos);
+                holder.img_photos.setImageDrawable(null);
 
                 switch (model.file_type)
                 {
@@ -332,6 +334,7 @@ public class ImageHeaderAdapterOld extends RecyclerView.Adapter<ImageHeaderAdapt
 
         if(s==0){
             backup_photoListses.add(s,attachmentItem);
+            if(attachmentItem.doc_type==1) doc_item_bacup++; else photo_item_back_up++;
         }
 
     }
@@ -654,11 +657,11 @@ public class ImageHeaderAdapterOld extends RecyclerView.Adapter<ImageHeaderAdapt
                                             AppManager.showToastShort(activity, "Pdf file Download failed.");
                                         }
                                     });
-                                    t.start();
 
                                     progressDialog.setCancelable(false);
                                     progressDialog.setMessage("Loading data...");
                                     progressDialog.show();
+                                    t.start();
                                 }
 
                             }
