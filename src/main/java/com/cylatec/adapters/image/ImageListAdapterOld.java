@@ -53,6 +53,12 @@ public class ImageListAdapterOld extends RecyclerView.Adapter<ImageListAdapterOl
 
         // A null, empty or undecodable path leaves the row with its spinner showing and with no
         // listeners attached.
+        holder.img_main.setImageBitmap(null);
+        holder.offline_list_item_progress_bar_image.setVisibility(View.VISIBLE);
+        holder.img_del.setVisibility(View.GONE);
+        holder.img_main.setOnClickListener(null);
+        holder.img_main.setOnLongClickListener(null);
+        holder.img_del.setOnClickListener(null);
         if(imagePathModel!=null && !imagePathModel.isEmpty()){
             // Decodes the file at full size on every bind.
             Bitmap bitmap= BitmapFactory.decodeFile(imagePathModel);
