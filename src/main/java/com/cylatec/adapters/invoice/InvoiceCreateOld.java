@@ -131,7 +131,7 @@ public class InvoiceCreateOld extends RecyclerView.Adapter<InvoiceCreateOld.MyIn
         else
             holder.lyt_wt.setVisibility(View.VISIBLE);
 
-        holder.txt_wp.setText(times);
+        holder.txt_wp.setText(time[invoiceWarrantyData.time_pos]);
         String s = activity.getResources().getString(R.string.inv_wp);
         // The index passed is s.length() - 2, which is 8 for a 10-character label.
         AppManager.setRedColorAstric(holder.txt_h_wp, s, s.length() - 2);
@@ -159,7 +159,10 @@ public class InvoiceCreateOld extends RecyclerView.Adapter<InvoiceCreateOld.MyIn
 
         holder.edt_wp.setFilters(new InputFilter[]{filter});
 
-        holder.edt_wp.addTextChangedListener(new TextWatcher() {
+        if (holder.wpWatcher != null)
+            holder.edt_wp.removeTextChangedListener(holder.wpWatcher);
+        holder.edt_wp.setText(invoiceWarrantyData.getwp_period());
+        holder.wpWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -176,7 +179,8 @@ public class InvoiceCreateOld extends RecyclerView.Adapter<InvoiceCreateOld.MyIn
                 // current period.
                 invoiceWarrantyData.setwp_period(holder.edt_wp.getText().toString().trim());
             }
-        });
+        };
+        holder.edt_wp.addTextChangedListener(holder.wpWatcher);
 
     }
 
@@ -289,6 +293,7 @@ public class InvoiceCreateOld extends RecyclerView.Adapter<InvoiceCreateOld.MyIn
         CheckBox cb_type;
         TextView txt_wp, txt_ft, txt_h_wp, txt_h_res, txt_res;
         EditText edt_wp;
+        TextWatcher wpWatcher;
         LinearLayout lyt_dt, lyt_wt;
 
         public MyInvoice(View v) {
