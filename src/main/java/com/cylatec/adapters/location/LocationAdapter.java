@@ -45,6 +45,19 @@ public class LocationAdapter extends RecyclerView.Adapter<LocationAdapter.Locati
         holder.tvState.setText(location.getAddress().getState());
         holder.tvZipCode.setText(location.getAddress().getZipCode());
 
+        holder.tvLocation.setVisibility(View.VISIBLE);
+        holder.tvLocationInfo.setVisibility(View.VISIBLE);
+        holder.tvName.setVisibility(View.VISIBLE);
+        holder.tvNameInfo.setVisibility(View.VISIBLE);
+        holder.tvStoreNumber.setVisibility(View.VISIBLE);
+        holder.tvStoreNumberInfo.setVisibility(View.VISIBLE);
+        holder.tvCity.setVisibility(View.VISIBLE);
+        holder.tvCityInfo.setVisibility(View.VISIBLE);
+        holder.tvState.setVisibility(View.VISIBLE);
+        holder.tvStateInfo.setVisibility(View.VISIBLE);
+        holder.tvZipCode.setVisibility(View.VISIBLE);
+        holder.tvZipCodeInfo.setVisibility(View.VISIBLE);
+
         if (location.getId() == 0) {
             holder.tvLocation.setVisibility(View.GONE);
             holder.tvLocationInfo.setVisibility(View.GONE);
