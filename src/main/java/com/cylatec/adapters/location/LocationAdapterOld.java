@@ -86,7 +86,7 @@ public class LocationAdapterOld extends RecyclerView.Adapter<LocationAdapterOld.
                     for (Lists plants : backup_list) {
                         if (plants.name.toLowerCase(Locale.getDefault()).contains(searchQuery)) {
                             list.add(plants);
-                        } else if (plants.store_no.toLowerCase(Locale.getDefault()).contains(searchQuery)) {
+                        } else if (plants.store_no != null && plants.store_no.toLowerCase(Locale.getDefault()).contains(searchQuery)) {
                             list.add(plants);
                         }
                     }
