@@ -58,8 +58,8 @@ public class OfflineLocationAdapterOld extends RecyclerView.Adapter<OfflineLocat
     }
 
     public void update(ArrayList<Location> list) {
-        this.list.clear();
         this.list = list;
+        backup_list = new ArrayList<>(list);
         notifyDataSetChanged();
     }
 
@@ -87,7 +87,7 @@ public class OfflineLocationAdapterOld extends RecyclerView.Adapter<OfflineLocat
             for (Location plants : backup_list) {
                 if (plants.getLocationName().toLowerCase(Locale.getDefault()).contains(searchQuery)) {
                     this.list.add(plants);
-                } else if (plants.getStoreNo().toLowerCase(Locale.getDefault()).contains(searchQuery)) {
+                } else if (AppManager.isValidString(plants.getStoreNo()) && plants.getStoreNo().toLowerCase(Locale.getDefault()).contains(searchQuery)) {
                     this.list.add(plants);
                 }
             }
