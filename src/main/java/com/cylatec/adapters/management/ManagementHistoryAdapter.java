@@ -149,7 +149,7 @@ public class ManagementHistoryAdapter extends RecyclerView.Adapter<ManagementHis
             txt2.setPadding(0, 0, 5, 0);
             Paint paint = new Paint();
             paint.setColor(Color.RED);
-            txt2.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            txt2.setPaintFlags(txt2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             childParent.addView(txt2);
             //child3------------------------------------------
             LinearLayout.LayoutParams paramsChild3 = new LinearLayout.LayoutParams(
