@@ -65,6 +65,7 @@ public class ManagementListItemAdapter extends RecyclerView.Adapter<ManagementLi
             String headerText = listItem.header;
             holder.txt_h_item.setText(headerText);
             holder.lyt_assignedTo.setVisibility(View.VISIBLE);
+            holder.lyt_assignedTo.removeAllViews();
             for (User user : listItem.assignedToMails) {
                 LayoutInflater inflater = (LayoutInflater)
                         activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -114,6 +115,9 @@ public class ManagementListItemAdapter extends RecyclerView.Adapter<ManagementLi
             // "None".
             String text = listItem.value.trim();
             holder.txt_h_item.setText(headerText);
+            holder.lyt_assignedTo.setVisibility(View.GONE);
+            holder.txt_less_more.setText(activity.getResources().getString(R.string.note_more));
+            holder.txt_item.setMinLines(0);
             if (!text.isEmpty()) {
                 holder.txt_item.setText(text);
             } else {
@@ -130,6 +134,7 @@ public class ManagementListItemAdapter extends RecyclerView.Adapter<ManagementLi
             holder.txt_item.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    holder.txt_item.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     if (holder.txt_item.getTag() == null) {
                         holder.txt_item.setTag(holder.txt_item.getText());
                     }
@@ -205,6 +210,7 @@ public class ManagementListItemAdapter extends RecyclerView.Adapter<ManagementLi
                                 }
                                 // Expanding fixes the height to the full measured line count;
                                 // collapsing sets it back to 3 lines.
+                                txt_item.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                 int nLines = txt_item.getLineCount();
                                 txt_item.setLines(nLines);
                             }
@@ -219,6 +225,7 @@ public class ManagementListItemAdapter extends RecyclerView.Adapter<ManagementLi
                                 if (txt_item.getTag() == null) {
                                     txt_item.setTag(txt_item.getText());
                                 }
+                                txt_item.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                 txt_item.setLines(3);
                             }
                         });
