@@ -94,6 +94,7 @@ public class NotesAdapterOld extends RecyclerView.Adapter<NotesAdapterOld.MyNote
                                     txt_note.setTag(txt_note.getText());
                                 }
 
+                                txt_note.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                 int lineCount = txt_note.getLineCount();
                                 txt_note.setLines(lineCount);
                             }
@@ -110,6 +111,7 @@ public class NotesAdapterOld extends RecyclerView.Adapter<NotesAdapterOld.MyNote
                                     txt_note.setTag(txt_note.getText());
                                 }
 
+                                txt_note.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                                 int lineCount2 = 3;
                                 txt_note.setLines(lineCount2);
                             }
@@ -133,7 +135,9 @@ public class NotesAdapterOld extends RecyclerView.Adapter<NotesAdapterOld.MyNote
         holder.txt_note.setText(note);
         // Every bind resets the cap to 3 lines, because a recycled holder may still carry the
         // expanded line count.
+        holder.txt_note.setMinLines(0);
         holder.txt_note.setMaxLines(3);
+        holder.txt_less_more.setText(activity.getResources().getString(R.string.note_more));
 
         if (holder.txt_note.getTag() == null) {
             holder.txt_note.setTag(holder.txt_note.getText());
@@ -153,6 +157,7 @@ public class NotesAdapterOld extends RecyclerView.Adapter<NotesAdapterOld.MyNote
                 } else {
                     holder.txt_less_more.setVisibility(View.GONE);
                 }
+                holder.txt_note.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
 
