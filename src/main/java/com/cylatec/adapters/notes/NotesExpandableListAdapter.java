@@ -16,7 +16,9 @@ import com.cylatec.models.notes.ExternalUserItem;
 import com.cylatec.models.notes.UserItem;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * Two-level list: groups are ExternalUserItem entries shown by job title, and children are their
@@ -25,6 +27,7 @@ import java.util.Locale;
 public class NotesExpandableListAdapter extends BaseExpandableListAdapter {
     private ArrayList<ExternalUserItem> externalUsers;
     private final ArrayList<ExternalUserItem> externalUsersBackup;
+    private final Map<ExternalUserItem, ArrayList<UserItem>> groupUsers = new IdentityHashMap<>();
 
     private final Context context;
     private final ExpandableListView expandableListView;
@@ -183,6 +186,16 @@ public class NotesExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     /**
+     * All users of a group, as it held them when a filter first met it.
+     */
+    private ArrayList<UserItem> allUsersOf(ExternalUserItem group) {
+        if (!groupUsers.containsKey(group) && group.getUsers() != null) {
+            groupUsers.put(group, new ArrayList<>(group.getUsers()));
+        }
+        return groupUsers.get(group);
+    }
+
+    /**
      * A group with no users counts as all selected.
      */
     private boolean isAllCheckedByGroup(ExternalUserItem externalUser) {
@@ -208,21 +221,26 @@ public class NotesExpandableListAdapter extends BaseExpandableListAdapter {
             // list is cleared and refilled here as well.
             this.externalUsers.clear();
             if (charText.length() == 0) {
+                for (ExternalUserItem group : externalUsersBackup) {
+                    ArrayList<UserItem> all = allUsersOf(group);
+                    if (all != null) group.setUsers(all);
+                }
                 this.externalUsers.addAll(externalUsersBackup);
             } else {
                 for (int i = 0; i < externalUsersBackup.size(); i++) {
                     ExternalUserItem externalUserItem = externalUsersBackup.get(i);
+                    ArrayList<UserItem> allUsers = allUsersOf(externalUserItem);
                     ArrayList<UserItem> userItems = new ArrayList<>();
-                    for (int j = 0; j < externalUserItem.getUsers().size(); j++) {
-                        UserItem user = externalUserItem.getUsers().get(j);
-                        if (user.getFullName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    for (int j = 0; allUsers != null && j < allUsers.size(); j++) {
+                        UserItem user = allUsers.get(j);
+                        if (user.getFullName() != null && user.getFullName().toLowerCase(Locale.getDefault()).contains(charText)) {
                             userItems.add(user);
                         }
                     }
                     if (userItems.size() > 0) {
                         // The matching users are written back into the group object from the
                         // argument, not into a copy. After a non-empty filter, that group holds
-                        // only its matching users.
+                        // only its matching users until an empty filter gives all of them back.
                         externalUserItem.setUsers(userItems);
                         this.externalUsers.add(externalUserItem);
                     }
