@@ -51,7 +51,7 @@ public class ProposalAdapterOld extends RecyclerView.Adapter<ProposalAdapterOld.
 
     @Override
     public MyProposal onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.asset_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.asset_item, parent, false);
         return new MyProposal(view);
     }
 
