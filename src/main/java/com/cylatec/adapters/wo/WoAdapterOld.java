@@ -94,6 +94,8 @@ public class WoAdapterOld extends RecyclerView.Adapter<WoAdapterOld.MyWorkOrder>
         holder.txt_8.setText(asset.eta);
 
         // If several priorities match priority_id, the last match's description wins.
+        holder.txtPriority.setText("");
+        holder.lyt_priority.setVisibility(View.GONE);
         for (Priority priority : asset.priority) {
             if (priority.getPriorityId().equals(asset.priority_id)) {
                 holder.txtPriority.setText(priority.getDescription());
