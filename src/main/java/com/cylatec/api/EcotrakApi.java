@@ -31,6 +31,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Call;
@@ -152,7 +153,7 @@ public class EcotrakApi {
               Call<ServiceRequestPopUpResponse> call = service.getCallPopupList(map,queryList);
               call.enqueue(callback);
     }
-           public static void getDataServiceRequest(ImmutableMap<String,Object> queryList, MultipartBody.Part file, Callback<ServiceRequestDataResponse> callback){
+           public static void getDataServiceRequest(ImmutableMap<String,RequestBody> queryList, MultipartBody.Part file, Callback<ServiceRequestDataResponse> callback){
           ImmutableMap<String, String> map = new ImmutableMap.Builder<String, String>()
                   .put("TOKEN",PreferencesManager.getInstance().getAccessToken())
                   .put("DEVICE-ID",PreferencesManager.getInstance().getDeviceId())

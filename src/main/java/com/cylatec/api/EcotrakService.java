@@ -19,6 +19,7 @@ import com.cylatec.modelsRetrofit.models.popUp.ServiceRequestPopUpResponse;
 import java.util.Map;
 
 import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.FieldMap;
@@ -29,6 +30,7 @@ import retrofit2.http.HeaderMap;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
+import retrofit2.http.PartMap;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
@@ -42,6 +44,7 @@ public interface EcotrakService {
     @POST("forgotPassword")
     Call<ResponseModel> forgotPassword(@FieldMap Map<String, String> map);
 
+    @FormUrlEncoded
     @POST("refrence_access_check")
     Call<ResponseModel> checkReference(@FieldMap Map<String,String> map);
 
@@ -67,11 +70,10 @@ public interface EcotrakService {
     @POST("callpopup")
     Call<ServiceRequestPopUpResponse> getCallPopupList(@HeaderMap Map<String,String> headers,@FieldMap Map<String,String> formParams);
 
-    @FormUrlEncoded
     @Multipart
     @POST("servicerequest")
-    Call<ServiceRequestDataResponse> getDataServiceRequest(@HeaderMap Map<String,String> headers,@FieldMap Map<String,Object> formParams,
-                                                           @Part("imageArray") MultipartBody.Part files);
+    Call<ServiceRequestDataResponse> getDataServiceRequest(@HeaderMap Map<String,String> headers,@PartMap Map<String,RequestBody> formParams,
+                                                           @Part MultipartBody.Part files);
 
     /**
      * Same path as the multipart POST above, but read with GET. Null query values are omitted.
