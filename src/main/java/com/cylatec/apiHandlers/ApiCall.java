@@ -124,6 +124,7 @@ public class ApiCall extends AsyncTask<String, String, String> {
 
     protected void onPostExecute(String str) {
         super.onPostExecute(str);
+        boolean handedOver = false;
         try {
             // The dialog closes before parsing, so it goes away whatever the outcome.
             if (progressDialog.isShowing()) {
@@ -150,17 +151,21 @@ public class ApiCall extends AsyncTask<String, String, String> {
                     UnauthorizedUser unauthorizedUser=new UnauthorizedUser(activity);
                     unauthorizedUser.requestLogout();
                 }else {
+                    handedOver = true;
                     apiResponse.serverResponse(str, requestCode);
                 }
             }else{
+                handedOver = true;
                 apiResponse.serverResponse(str, requestCode);
             }
         } catch (JSONException e) {
             apiResponse.serverResponse(str, requestCode);
         }catch (IllegalArgumentException e) {
-            apiResponse.serverResponse(null, requestCode);
+            e.printStackTrace();
+            if (!handedOver) apiResponse.serverResponse(null, requestCode);
         } catch (Exception e) {
-            apiResponse.serverResponse(null, requestCode);
+            e.printStackTrace();
+            if (!handedOver) apiResponse.serverResponse(null, requestCode);
         }
     }
 
