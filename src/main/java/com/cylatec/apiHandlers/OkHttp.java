@@ -61,7 +61,7 @@ public class OkHttp {
                 builder.addFormDataPart(entry.getKey(), entry.getValue());
             }
             MultipartBody requestBody = builder.build();
-            if (token.length() >= 0) {
+            if (token.length() > 0) {
                 Headers.Builder headersBuilder = new Headers.Builder();
                 headersBuilder.add("USER-ID", user_id);
                 headersBuilder.add("DEVICE-ID", device_id);
@@ -143,7 +143,7 @@ public class OkHttp {
             builder.addFormDataPart("imageArray" + (i + 1), image.get(i).getName(), RequestBody.create(MediaType.parse(type), image.get(i)));
         }
         MultipartBody requestBody = builder.build();
-        if (token.length() >= 0) {
+        if (token.length() > 0) {
             Headers.Builder headersBuilder = new Headers.Builder();
             headersBuilder.add("USER-ID", user_id);
             headersBuilder.add("DEVICE-ID", device_id);
