@@ -192,6 +192,22 @@ public class AssetImageItemDialogue extends Dialog implements ApiResponse, Image
         init();
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (from == 1) {
+            imageCallBacks = this;
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (imageCallBacks == this) {
+            imageCallBacks = null;
+        }
+    }
+
     private void init() {
         fileArrayList = new ArrayList<>();
         document_type_id = "";
@@ -747,7 +763,7 @@ public class AssetImageItemDialogue extends Dialog implements ApiResponse, Image
                     // An oversized file stops the submit before any other check. img_count has
                     // already been raised for it.
                     return;
-                } else {
+                } else if (!fileArrayList.contains(file)) {
                     fileArrayList.add(file);
                 }
 

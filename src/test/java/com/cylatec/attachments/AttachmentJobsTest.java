@@ -293,7 +293,7 @@ public class AttachmentJobsTest extends AppTest {
         assertEquals(List.of("6", "01/31/2030", "Private", "3_1_pump_manual.pdf"), List.of(Json.str(certificate, "document_type_id"),
                 Json.str(certificate, "expire_on"), Json.str(certificate, "secure"), Json.str(certificate, "file_name")));
 
-        // each try keeps its file: at the fifth of 5 MB, more than the 24.5 MB that a dialog sends
+        // a file tried again counts once: the same 5 MB, tried five times, is sent
         screen.findViewById(R.id.lyt_photos).performClick();
         AssetImageItemDialogue again = shown(AssetImageItemDialogue.class);
         Files.write(big.toPath(), new byte[5 * 1024 * 1024]);
@@ -303,6 +303,20 @@ public class AttachmentJobsTest extends AppTest {
         }
         mediaType(again, "Manual");
         again.findViewById(R.id.txt_submit).performClick();
+        waitForToast("Document uploaded successfully.");
+
+        // each try with another file keeps it: at the fifth of 5 MB, more than the 24.5 MB that a dialog sends
+        screen.findViewById(R.id.lyt_photos).performClick();
+        AssetImageItemDialogue third = shown(AssetImageItemDialogue.class);
+        for (int i = 0; i < 5; i++) {
+            File other = File.createTempFile("survey", ".pdf");
+            Files.write(other.toPath(), new byte[5 * 1024 * 1024]);
+            pick(third, "File Attachment", other);
+            if (i == 4) {
+                mediaType(third, "Manual");
+            }
+            third.findViewById(R.id.txt_submit).performClick();
+        }
         waitForToast("Files total size must be lesser or equal to 24,5MB.");
     }
 
