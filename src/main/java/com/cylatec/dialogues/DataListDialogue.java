@@ -60,12 +60,14 @@ public class DataListDialogue extends Dialog implements View.OnClickListener, Ap
     CallModeBack callModeBack;
 
     /**
-     * This form leaves textView, backup_list and callModeBack null.
+     * This form leaves textView and callModeBack null.
      */
     public DataListDialogue(Activity activity, ArrayList<Lists> list, int mode) {
         super(activity);
         this.activity = activity;
         this.list = list;
+        backup_list = new ArrayList<>();
+        backup_list.addAll(list);
         this.mode = mode;
         setCancelable(false);
     }
