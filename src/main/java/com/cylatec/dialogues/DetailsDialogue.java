@@ -248,8 +248,8 @@ public class DetailsDialogue extends Dialog implements ApiResponse {
             txt_title.setText(c.getResources().getString(R.string.pq_pd));
             txt_h3.setText(c.getResources().getString(R.string.proposal_labour));
             txt_h4.setText(c.getResources().getString(R.string.proposal_material));
-            txt_h6.setText(c.getResources().getString(R.string.proposal_tax));
-            txt_h5.setText(c.getResources().getString(R.string.proposal_freight));
+            txt_h6.setText(c.getResources().getString(R.string.proposal_freight));
+            txt_h5.setText(c.getResources().getString(R.string.proposal_tax));
             txt_h7.setText(c.getResources().getString(R.string.proposal_other));
             txt_h8.setText(c.getResources().getString(R.string.proposal_total));
 
@@ -496,10 +496,10 @@ public class DetailsDialogue extends Dialog implements ApiResponse {
     private int month;
     private int day;
     private Calendar cal;
+    private String pickedDate = "";
     /**
-     * Writes only the date part of eta, in MM/dd/yyyy form, then chains to the time picker. If the
-     * time dialog is dismissed without a choice, eta holds the date alone, and a submit sends
-     * that.
+     * Keeps the picked date, in MM/dd/yyyy form, then chains to the time picker. If the time
+     * dialog is dismissed without a choice, eta keeps its previous value.
      */
     public DatePickerDialog.OnDateSetListener datePickerListener = new DatePickerDialog.OnDateSetListener() {
         public void onDateSet(DatePicker view, int selectedyear, int selectedmonth, int selectedday) {
@@ -518,7 +518,7 @@ public class DetailsDialogue extends Dialog implements ApiResponse {
             }
             year = "" + selectedyear;
 
-            eta = (month + "/" + day + "/" + year);
+            pickedDate = (month + "/" + day + "/" + year);
             setTime();
         }
     };
@@ -576,9 +576,8 @@ public class DetailsDialogue extends Dialog implements ApiResponse {
                     min = "0" + selectedMinute;
                 }
 
-                // Appends to the date-only eta from onDateSet. This runs once per date pick,
-                // because onDateSet reassigns eta first.
-                eta = eta+" "+hr + ":" + min + " " + am_pm;
+                // Joins the date kept by onDateSet with the chosen time.
+                eta = pickedDate+" "+hr + ":" + min + " " + am_pm;
                 txt_3.setText(eta);
             }
         }, hour, minute, false);
