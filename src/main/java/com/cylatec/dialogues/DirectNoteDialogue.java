@@ -694,6 +694,7 @@ public class DirectNoteDialogue extends Dialog  implements
                         }
 
                         // json third_dd_selected_data
+                        thirdDdSelectedItems = "";
                         if (AppManager.isValidJson(dd_data, "third_dd_selected_data")) {
                             obj = dd_data.get("third_dd_selected_data");
                             if (obj instanceof JSONObject) {
