@@ -175,6 +175,7 @@ public class FilterDialogue extends Dialog {
                                 if (i < num - 1)
                                     DashBoardActivity.filter_proposal_status.add(list.get(i).key);
                             }
+                            PreferencesManager.getInstance().setPreferencesInt(Constants.key_show_assigned_to_me, 0);
                         }
                     } else {
                         // The "Assigned to me" row flips the stored preference instead of adding a
@@ -185,6 +186,11 @@ public class FilterDialogue extends Dialog {
                                 PreferencesManager.getInstance().setPreferencesInt(Constants.key_show_assigned_to_me, 0);
                             } else {
                                 PreferencesManager.getInstance().setPreferencesInt(Constants.key_show_assigned_to_me, 1);
+                            }
+                            for (int i = 0; i < num - 1; i++) {
+                                if (!checked.get(i + 1)) {
+                                    DashBoardActivity.filter_proposal_status.add(list.get(i).key);
+                                }
                             }
                         } else {
                             for (int i = 0; i < num - 1; i++) {
@@ -241,6 +247,7 @@ public class FilterDialogue extends Dialog {
                                 if (i < num - 1)
                                     DashBoardActivity.filter_invoice_status.add(list.get(i).key);
                             }
+                            PreferencesManager.getInstance().setPreferencesInt(Constants.key_show_assigned_to_me, 0);
                         }
                     } else {
                         if (position == num) {
@@ -249,6 +256,11 @@ public class FilterDialogue extends Dialog {
                                 PreferencesManager.getInstance().setPreferencesInt(Constants.key_show_assigned_to_me, 0);
                             } else {
                                 PreferencesManager.getInstance().setPreferencesInt(Constants.key_show_assigned_to_me, 1);
+                            }
+                            for (int i = 0; i < num - 1; i++) {
+                                if (!checked.get(i + 1)) {
+                                    DashBoardActivity.filter_invoice_status.add(list.get(i).key);
+                                }
                             }
                         } else {
                             for (int i = 0; i < num - 1; i++) {
