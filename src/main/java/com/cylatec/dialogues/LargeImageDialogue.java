@@ -21,6 +21,7 @@ import com.cylatec.manager.AppManager;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -80,11 +81,12 @@ public class LargeImageDialogue extends Dialog {
         });
 
         nsv_li = findViewById(R.id.nsv_li);
-        // This listener is never removed, so every layout pass scrolls the view back to the top,
-        // including the relayout after the description expands.
+        // This listener removes itself after the first layout pass, so later relayouts, such as
+        // the one after the description expands, keep the scroll position.
         nsv_li.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                nsv_li.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 nsv_li.scrollTo(0, 0);
             }
         });
@@ -143,10 +145,10 @@ public class LargeImageDialogue extends Dialog {
             int newWidth;
             if (ratio > 1) {
                 newWidth = newDimension;
-                newHeight = newDimension;
+                newHeight = (int) (newDimension / ratio);
             } else {
-                newWidth = newDimension;
                 newHeight = newDimension;
+                newWidth = (int) (newDimension * ratio);
             }
             Bitmap resizedBitmap = Bitmap.createScaledBitmap(bm, newWidth, newHeight, true);
             return resizedBitmap;
@@ -183,7 +185,9 @@ public class LargeImageDialogue extends Dialog {
             Bitmap bitmap = null;
             try {
                 URL url = new URL(params[0]);
-                bitmap = BitmapFactory.decodeStream(FirebasePerfUrlConnection.openStream(url));
+                try (InputStream in = FirebasePerfUrlConnection.openStream(url)) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
 
             } catch (IOException e) {
                 Log.e("error", "Downloading Image Failed");
