@@ -271,9 +271,9 @@ public class NoteDialogue extends Dialog implements ApiResponse {
         btn_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The trimmed new text is compared to old_note ignoring case. A change only in
-                // letter case or surrounding spaces closes the dialog without sending anything.
-                if (!edt_note.getText().toString().trim().equalsIgnoreCase(old_note)) {
+                // The trimmed new text is compared to old_note exactly, case included. A change
+                // only in surrounding spaces closes the dialog without sending anything.
+                if (!edt_note.getText().toString().trim().equals(old_note)) {
                     saveEditRequestNotes();
                 } else {
                     dismiss();
