@@ -304,7 +304,9 @@ public class RejectDialogue extends Dialog implements View.OnClickListener,com.c
                 // Clearing the field also fires onTextChanged, which filters again. The explicit
                 // filter("") then resets the list a second time.
                 edt_search.setText("");
-                probAdapterOld.filter("");
+                if (probAdapterOld != null) {
+                    probAdapterOld.filter("");
+                }
                 AppManager.hideSoftKeyboard(activity, v);
             }
         });
@@ -323,7 +325,9 @@ public class RejectDialogue extends Dialog implements View.OnClickListener,com.c
                 // lower-cased in the default locale.
                 String text = edt_search.getText().toString().trim()
                         .toLowerCase(Locale.getDefault());
-                probAdapterOld.filter(text);
+                if (probAdapterOld != null) {
+                    probAdapterOld.filter(text);
+                }
 
                 // The search icon stays visible either way. Only the cancel button toggles with
                 // the text.
@@ -458,7 +462,6 @@ public class RejectDialogue extends Dialog implements View.OnClickListener,com.c
      * without a usable key gets an empty id.
      */
     private void getSpList(String result){
-        if(result!=null){
             if (result != null) {
                 list = new ArrayList<>();
                 try {
@@ -534,7 +537,6 @@ public class RejectDialogue extends Dialog implements View.OnClickListener,com.c
                 AppManager.showToast(activity,"Server not responding, Please try later.");
 
             }
-        }
     }
 
 
