@@ -182,6 +182,12 @@ public class RejectListDialogue extends Dialog {
             }
         }
         adapter.notifyDataSetChanged();
+        list_prob.clearChoices();
+        for(int i=0;i<list1.size();i++){
+            if(list1.get(i).equalsIgnoreCase(selected_value)){
+                list_prob.setItemChecked(i,true);
+            }
+        }
     }
 
 }
