@@ -582,22 +582,22 @@ public class DMTFragment extends Fragment implements ApiResponse {
                 getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
 
-        if (edt_ov.getText().toString().trim().length() > 0) {
+        if (edt_ov.getText().toString().trim().length() > 0 && !edt_ov.getText().toString().trim().equals(".")) {
             ov = Float.parseFloat(edt_ov.getText().toString().trim());
         } else {
             ov = 0.0f;
         }
-        if (edt_er.getText().toString().trim().length() > 0) {
+        if (edt_er.getText().toString().trim().length() > 0 && !edt_er.getText().toString().trim().equals(".")) {
             er = Float.parseFloat(edt_er.getText().toString().trim());
         } else {
             er = 0.00f;
         }
-        if (edt_rc.getText().toString().trim().length() > 0) {
+        if (edt_rc.getText().toString().trim().length() > 0 && !edt_rc.getText().toString().trim().equals(".")) {
             rc = Float.parseFloat(edt_rc.getText().toString().trim());
         } else {
             rc = 0.00f;
         }
-        if (edt_ts.getText().toString().trim().length() > 0) {
+        if (edt_ts.getText().toString().trim().length() > 0 && !edt_ts.getText().toString().trim().equals(".")) {
             ts = Float.parseFloat(edt_ts.getText().toString().trim());
         } else {
             ts = 0.00f;
@@ -1126,7 +1126,7 @@ public class DMTFragment extends Fragment implements ApiResponse {
                                 edt_ts.setText(AppManager.convertToDecimal(ts + ""));
                             }
 
-                            if (assetDObj.has("estimated_repair")) {
+                            if (assetDObj.has("estimated_repair") && !TextUtils.isEmpty(assetDObj.getString("estimated_repair")) && !assetDObj.getString("estimated_repair").equalsIgnoreCase("null")) {
                                 er = Float.parseFloat(assetDObj.getString("estimated_repair"));
                                 String estimated_repair = assetDObj.getString("estimated_repair");
                                 txt_er.setText(AppManager.convertToDecimal(estimated_repair));
