@@ -90,8 +90,8 @@ public class InvoiceManagementDetailsFragment extends Fragment implements ApiRes
             , txt_save;
     ProgressBar progressBarImage;
     /**
-     * Assigned in init(), so this always points at the most recently created instance of this
-     * fragment.
+     * Assigned in init() and cleared in onDestroy(), so this points at the most recently created
+     * instance of this fragment while it is alive.
      */
     public static CallBack callBack;
     /**
@@ -135,6 +135,8 @@ public class InvoiceManagementDetailsFragment extends Fragment implements ApiRes
         super.onDestroy();
         if (apiCall != null)
             apiCall.checkProgress();
+        if (callBack == this)
+            callBack = null;
     }
 
     @Nullable
@@ -786,7 +788,7 @@ public class InvoiceManagementDetailsFragment extends Fragment implements ApiRes
                         // When the work order gives no location, UL.location_id is used. If that
                         // is empty too, the location becomes "None". The result is written into
                         // the host intent for the screens launched from here.
-                        if (!AppManager.isValidString(location_id)) {
+                        if (!AppManager.isValidString(location_id) && AppManager.isValidJson(recordObject, "UL")) {
                             JSONObject ul_object = recordObject.getJSONObject("UL");
                             if (AppManager.isValidJson(ul_object, "location_id"))
                                 location_id = ul_object.getString("location_id");
