@@ -260,7 +260,11 @@ public class ManagementHistoryFragment extends Fragment implements ApiResponse {
                                     history_list.setBackgroundColor(getResources().getColor(R.color.appWhite));
                                 }
                             } else {
-                                history_list.setBackgroundResource(R.drawable.img_no_record);
+                                if (count == 0) {
+                                    history_list.setBackgroundResource(R.drawable.img_no_record);
+                                } else {
+                                    history_list.setBackgroundColor(getResources().getColor(R.color.appWhite));
+                                }
                             }
                         } else {
                             // Without aaData, the no-record image appears only if nothing was
