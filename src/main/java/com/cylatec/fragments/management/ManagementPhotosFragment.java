@@ -421,10 +421,10 @@ public class ManagementPhotosFragment extends Fragment implements View.OnClickLi
                                         file_name = getResources().getString(R.string.na);
                                 }
 
-                                // Only the part after the first dot is used: "121093181.jpg" gives
+                                // Only the part after the last dot is used: "121093181.jpg" gives
                                 // "jpg", and a name without a dot gives "".
                                 String[] name_parts = file_name.split("\\.");//FileName = 121093181.jpg
-                                String file_type = name_parts.length > 1 ? name_parts[1] : "";
+                                String file_type = name_parts.length > 1 ? name_parts[name_parts.length - 1] : "";
 
                                 String thumbnail_path = "None";
                                 if (AppManager.isValidJson(obj_doc, "thumbnail_path")) {
@@ -545,7 +545,7 @@ public class ManagementPhotosFragment extends Fragment implements View.OnClickLi
                             }
 
                             String[] name_parts = file_name.split("\\.");
-                            String file_type = name_parts.length > 1 ? name_parts[1] : "";
+                            String file_type = name_parts.length > 1 ? name_parts[name_parts.length - 1] : "";
 
                             String thumbnail_path = "None";
                             if (AppManager.isValidJson(obj_doc, "thumbnail_path")) {
@@ -914,7 +914,7 @@ public class ManagementPhotosFragment extends Fragment implements View.OnClickLi
                 }
             }
         } catch (Exception e) {
-            sendExceptionInformation(e.getMessage(), e.getStackTrace().toString(), false);
+            sendExceptionInformation(e.getMessage(), Log.getStackTraceString(e), false);
             e.printStackTrace();
         }
     }
@@ -990,7 +990,7 @@ public class ManagementPhotosFragment extends Fragment implements View.OnClickLi
                     AppManager.showToast(getActivity(), "Please select a valid document");
                 }
             } catch (Exception e) {
-                sendExceptionInformation(e.getMessage(), e.getStackTrace().toString(), false);
+                sendExceptionInformation(e.getMessage(), Log.getStackTraceString(e), false);
 
                 Log.e("error", e.getLocalizedMessage());
                 AppManager.showToast(getActivity(), "Something went wrong");
