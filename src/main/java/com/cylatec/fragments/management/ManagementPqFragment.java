@@ -239,15 +239,17 @@ public class ManagementPqFragment extends Fragment implements ApiResponse, CallB
                     msg = jsonObject.getString("msg");
                 }
                 // approval_limit may arrive as a String, Integer, Long or Double and is normalised
-                // to a double. Any other type leaves 0.0. A non-numeric string makes
-                // Double.parseDouble throw NumberFormatException, which the JSONException catch
-                // below does not handle.
+                // to a double. Any other type, or a non-numeric string, leaves 0.0.
                 if (AppManager.isValidJson(jsonObject, "approval_limit")) {
                     Object obj = jsonObject.get("approval_limit");
                     if (obj != null) {
                         if (obj instanceof String) {
                             String tmpStr = jsonObject.getString("approval_limit");
-                            approvalLimit = Double.parseDouble(tmpStr);
+                            try {
+                                approvalLimit = Double.parseDouble(tmpStr);
+                            } catch (NumberFormatException e) {
+                                approvalLimit = 0.0;
+                            }
                         } else if (obj instanceof Integer) {
                             approvalLimit = jsonObject.getInt("approval_limit");
                         } else if (obj instanceof Double) {
