@@ -360,17 +360,16 @@ public class ManagementDetailsPresenter implements ManagementDetailsContract.Pre
     /*Handle any error message*/
     public void handleErrorResponse(JSONObject responseJSONObject, String msg, boolean isFinishNeeded) throws JSONException {
         view.showToastMessage(msg);
-        boolean isLogout = true;
-        // When AppManager.isValidJson rejects "app_unautorised_access", isLogout stays true and
-        // the activity closes. performLogOut is reached only when the server sends false and the
-        // caller passed isFinishNeeded = true.
+        boolean isLogout = false;
+        // performLogOut runs only when the server sends app_unautorised_access false; otherwise
+        // the activity closes when the caller passed isFinishNeeded = true.
         if (AppManager.isValidJson(responseJSONObject, "app_unautorised_access")) {
-            isLogout = responseJSONObject.getBoolean("app_unautorised_access");
+            isLogout = !responseJSONObject.getBoolean("app_unautorised_access");
         }
         if (isLogout) {
-            view.closeActivity();
-        } else if (isFinishNeeded) {
             view.performLogOut();
+        } else if (isFinishNeeded) {
+            view.closeActivity();
         }
 
     }
