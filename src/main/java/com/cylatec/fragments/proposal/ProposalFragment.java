@@ -398,7 +398,7 @@ public class ProposalFragment extends Fragment implements ApiResponse, OnClickLi
                                 // fields. Any other id hides them, because the work order supplies
                                 // those values.
                                 if (isAnyUpdate) {
-                                    if (wo_id == "") {
+                                    if ("".equals(wo_id)) {
                                         isWoExist = false;
                                         txt_wo.setText(work_list.get(0).name);
                                         wo_id = "";
@@ -1162,7 +1162,7 @@ public class ProposalFragment extends Fragment implements ApiResponse, OnClickLi
         switch (v.getId()) {
             case R.id.lytSave:
                 if (isSubmit) {
-                    // This checks fileArrayList, which holds every image file written, while
+                    // This checks fileArrayList, which holds the image files counted at the last store, while
                     // validateForm checks the upload list built from imageArray.
                     if (fileArrayList.size() == 0 && value == 1) {
                         AppManager.showToast(getActivity(), "Please upload attachment");
@@ -1373,7 +1373,7 @@ public class ProposalFragment extends Fragment implements ApiResponse, OnClickLi
         //create a directory
         f.mkdirs();
         try {
-            String path = f.toString() + filename;
+            String path = f.toString() + File.separator + filename;
             FileOutputStream fos = new FileOutputStream(path);
             BufferedOutputStream bos = new BufferedOutputStream(fos);
             // PNG is lossless, so the quality argument of 100 has no effect on the output.
@@ -1388,6 +1388,10 @@ public class ProposalFragment extends Fragment implements ApiResponse, OnClickLi
             double kilobytes = (bytes / 1024);
             double megabytes = (kilobytes / 1024);
             if (megabytes <= Constants.DEFAULT_MB_IMAGE) {
+                fileArrayList.clear();
+                for (String p : imageArray) {
+                    fileArrayList.add(new File(p));
+                }
                 fileArrayList.add(file);
                 boolean size = (Utils.getDataSize(fileArrayList));
                 // When the combined size check fails, the path is not added to imageArray. The
@@ -1397,6 +1401,7 @@ public class ProposalFragment extends Fragment implements ApiResponse, OnClickLi
                     imageArray.add(path);
                     savePhotoVisibility();
                 } else {
+                    fileArrayList.remove(file);
                     AppManager.showToast(getActivity(), "Files total size must be lesser or equal to 24,5MB.");
                 }
             } else {
