@@ -63,6 +63,7 @@ import com.cylatec.utility.PriceQuoteActionIcons;
 import com.cylatec.utility.UnauthorizedUser;
 import com.google.common.reflect.TypeToken;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
@@ -605,8 +606,8 @@ public class ProposalManagementDetailsFragment extends Fragment implements ApiRe
             // def_asset preferences, is_general_asset_visible, isPms and pms_id outlive this pass;
             // everything else it reads stays in locals. The JSON pass sets most of these again
             // from the same keys when they are present.
-            ProposalMagementData proposalMagementData = gson.fromJson(response, ProposalMagementData.class);
             try {
+                ProposalMagementData proposalMagementData = gson.fromJson(response, ProposalMagementData.class);
                 /////////////////////////////////Gson///////////////////////////
                 if (proposalMagementData != null) {
                     // Both keys are compared case-insensitively below, so "success" also counts as
@@ -878,24 +879,11 @@ public class ProposalManagementDetailsFragment extends Fragment implements ApiRe
                                 PreferencesManager.getInstance().setPreferencesString("def_asset", default_asset_status);
                             }
                         }
-                        String workorder_id = "";
                         String woAge = "";
                         String wo_orgin = "";
                         String rfp_id = "";
                         if (AppManager.isValidJson(jsonObjectRecord, "WorkOrders")) {
                             JSONObject jsonObjectWorkOrders = jsonObjectRecord.getJSONObject("WorkOrders");
-                            if (AppManager.isValidJson(jsonObjectWorkOrders, "work_order_id")) {
-                                // Appending to "" is the same as assigning. The same pattern is
-                                // used for most fields below.
-                                workorder_id += jsonObjectWorkOrders.getString("work_order_id");
-                            }
-                            // A present location id takes the place of the fallback work order reference
-                            String location_id = "";
-                            if (!AppManager.isValidString(location_id)) {
-                                if (AppManager.isValidJson(jsonObjectWorkOrders, "location_id")) {
-                                    workorder_id = "" + jsonObjectWorkOrders.getString("location_id");
-                                }
-                            }
                             if (AppManager.isValidJson(jsonObjectWorkOrders, "age_of_workorder")) {
                                 woAge = jsonObjectWorkOrders.getString("age_of_workorder");
                                 // A blank age falls back to the N/A string, as does a missing key
@@ -911,10 +899,9 @@ public class ProposalManagementDetailsFragment extends Fragment implements ApiRe
                                     wo_status_id = AppManager.isValidString(wo_status_id) ? wo_status_id : "";
                                 }
                             }
-                            wo_orgin = workorder_id;
-                            // wo_orgin starts from workorder_id and is replaced only by a
-                            // work_order_id that is valid and not "0". Only a non-blank wo_orgin
-                            // produces the Work Order row.
+                            // wo_orgin is set only from a work_order_id that is valid and not "0",
+                            // never from the location id. Only a non-blank wo_orgin produces the
+                            // Work Order row.
                             if (AppManager.isValidJson(jsonObjectWorkOrders, "work_order_id")) {
                                 String work_order_id = jsonObjectWorkOrders.getString("work_order_id");
                                 if (AppManager.isValidString(work_order_id) && !work_order_id.equalsIgnoreCase("0")) {
@@ -1741,7 +1728,7 @@ public class ProposalManagementDetailsFragment extends Fragment implements ApiRe
                         unauthorizedUser.requestLogout();
                     }
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | JsonParseException e) {
                 if (getContext() != null) {
                     String error_msg = getResources().getString(R.string.msg_server_error);
                     AppManager.showToast(getActivity(), error_msg);
