@@ -864,6 +864,8 @@ public class RFPFragment extends Fragment implements ApiResponse, View.OnClickLi
             } else {
                 AppManager.showToast(getActivity(), "Server not responding, Please try later.");
             }
+        } else {
+            AppManager.showToast(getActivity(), "Server not responding, Please try later.");
         }
     }
 
@@ -1115,7 +1117,7 @@ public class RFPFragment extends Fragment implements ApiResponse, View.OnClickLi
 
         sdIconStorageDir.mkdirs();
         try {
-            String filePath = sdIconStorageDir.toString() + filename;
+            String filePath = sdIconStorageDir.toString() + File.separator + filename;
 
             FileOutputStream fileOutputStream = new FileOutputStream(filePath);
 
@@ -1150,6 +1152,7 @@ public class RFPFragment extends Fragment implements ApiResponse, View.OnClickLi
                     imageArray.add(filePath);
                     savePhotoVisibility();
                 } else {
+                    fileArrayList.remove(fileArrayList.size() - 1);
                     AppManager.showToast(getActivity(), "Files total size must be lesser or equal to 24,5MB.");
                 }
             }
@@ -1197,7 +1200,7 @@ public class RFPFragment extends Fragment implements ApiResponse, View.OnClickLi
 
     /**
      * Clears the selection preferences, form text and photo state after a successful submit.
-     * imageArray gets a new empty list and image numbering restarts.
+     * imageArray and fileArrayList are emptied and image numbering restarts.
      */
     private void reset() {
         lyt_image.setVisibility(View.GONE);
@@ -1212,7 +1215,9 @@ public class RFPFragment extends Fragment implements ApiResponse, View.OnClickLi
         txt_category.setText("");
         edt_request.setText("");
         txt_desc.setText("");
-        imageArray = new ArrayList<>();
+        imageArray.clear();
+        listAdapter.notifyDataSetChanged();
+        fileArrayList.clear();
         count = 0;
     }
 
