@@ -87,6 +87,7 @@ public class RfpManagementDetailsFragment extends Fragment implements ApiRespons
      * from the latest response.
      */
     HashMap<String, String> rfpEditParam = new HashMap<>();
+    HashMap<String, String> addressParam = new HashMap<>();
     boolean is_general_asset_visible = false;
     String rfpCurrentStatus = "";
     ApiCall apiCall;
@@ -563,7 +564,7 @@ public class RfpManagementDetailsFragment extends Fragment implements ApiRespons
                 RequestForPricingDetailResponse data = response.body();
                 // A null body, as from a non-2xx response, is not parsed. The notification read
                 // status is handled after every reply, only while the fragment is still attached.
-                if (data != null)
+                if (data != null && getContext() != null)
                     getRequestForPricingResponse(data);
                 if (getContext() != null)
                     checkReadStatus();
@@ -1045,6 +1046,7 @@ public class RfpManagementDetailsFragment extends Fragment implements ApiRespons
         param.put("latitude", latitude);
         param.put("longitude", longitude);
         param.put("rfp_id", rfpId);
+        addressParam = param;
         ListItems rfp_id = new ListItems(getResources().getString(R.string.rfp_status), Status, false, -1);
         listItems.add(rfp_id);
     }
@@ -1150,7 +1152,7 @@ public class RfpManagementDetailsFragment extends Fragment implements ApiRespons
         ListItems rfp_ln = new ListItems(getResources().getString(R.string.rfp_location), Location_Name, false, -1);
         listItems.add(rfp_ln);
 
-        ListItems complete_address = new ListItems(getResources().getString(R.string.wom_address), Location_Address, true, COMPLETE_ADDRESS, param);
+        ListItems complete_address = new ListItems(getResources().getString(R.string.wom_address), Location_Address, true, COMPLETE_ADDRESS, addressParam);
         listItems.add(complete_address);
 
         ListItems alternate_address = new ListItems(getResources().getString(R.string.wo_store_no), Alternate_Address, false, -1);
