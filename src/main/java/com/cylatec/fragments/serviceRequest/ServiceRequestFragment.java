@@ -842,6 +842,12 @@ public class ServiceRequestFragment extends Fragment implements ApiResponse, OnC
                     isSubmit = true;
                 }
             });
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialogInterface) {
+                    isSubmit = true;
+                }
+            });
             dialog.show();
         } else {
 
@@ -941,7 +947,7 @@ public class ServiceRequestFragment extends Fragment implements ApiResponse, OnC
             case 0:
                 ServiceRequestDataResponse serviceRequestDataResponse = new Gson().fromJson(response, ServiceRequestDataResponse.class);
                 getServiceRequestDataResponse(serviceRequestDataResponse);
-                // falls through: the service provider parser also handles this response
+                break;
             case 2:
                 getResponseSpList(response);
                 break;
@@ -1247,6 +1253,7 @@ public class ServiceRequestFragment extends Fragment implements ApiResponse, OnC
         // Gson returns null for an empty body, so the request may still have been created. The
         // message asks the user to check before sending again.
         if (serviceRequestDataResponse == null) {
+            isSubmit = true;
             AppManager.showToast(getActivity(), SERVICE_REQUEST_NULL_RESPONSE_MESSAGE);
             AppManager.hideSoftKeyboard(getActivity(), edt_requester);
         } else {
@@ -1259,6 +1266,7 @@ public class ServiceRequestFragment extends Fragment implements ApiResponse, OnC
                 AppManager.showToast(getActivity(), sr_rsp_message);
                 AppManager.hideSoftKeyboard(getActivity(), edt_requester);
             } else {
+                isSubmit = true;
                 AppManager.showToast(getActivity(), sr_rsp_message);
                 boolean unauthorized_user_access = serviceRequestDataResponse.getUnautorizedAccess();
                 if (!unauthorized_user_access) {
@@ -1297,7 +1305,7 @@ public class ServiceRequestFragment extends Fragment implements ApiResponse, OnC
             }
         } else {
             AppManager.showToast(getActivity(), sr_rsp_message);
-            boolean unauthorized_user_access = serviceRequestPopUpResponse.getData().getUserappaccess();
+            boolean unauthorized_user_access = serviceRequestPopUpResponse.getData() == null || serviceRequestPopUpResponse.getData().getUserappaccess();
             if (!unauthorized_user_access) {
                 UnauthorizedUser unauthorizedUser = new UnauthorizedUser(getActivity());
                 unauthorizedUser.requestLogout();
@@ -2122,9 +2130,11 @@ public class ServiceRequestFragment extends Fragment implements ApiResponse, OnC
             // PNG is lossless, so the quality value 100 has no effect.
             imageData.compress(Bitmap.CompressFormat.PNG, 100, bos);
 
-            bos.flush();
-
-            bos.close();
+            try {
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             File file = new File(filePath);
             long file_size = file.length();
 
@@ -2149,6 +2159,7 @@ public class ServiceRequestFragment extends Fragment implements ApiResponse, OnC
                     imageArray.add(filePath);
                     savePhotoVisibility();
                 } else {
+                    fileArrayList.remove(file);
                     String msgFileTotalSize = "Files total size must be lesser or equal to 24,5MB.";
                     AppManager.showToast(getActivity(), msgFileTotalSize);
                 }
@@ -2192,7 +2203,9 @@ public class ServiceRequestFragment extends Fragment implements ApiResponse, OnC
         txt_desc.setText("");
 
         cbOta.setChecked(false);
-        imageArray = new ArrayList<>();
+        imageArray.clear();
+        fileArrayList.clear();
+        listAdapter.notifyDataSetChanged();
         count = 0;
         isSubmit = true;
         isTroubleShootComplete = false;
