@@ -122,7 +122,7 @@ public class AppManager {
         if (!isNum(value)) {
             return value;
         }
-        return String.format("%.2f", Double.parseDouble(value));
+        return String.format(Locale.US, "%.2f", Double.parseDouble(value));
     }
 
     public static boolean isValidEmail(String email) {
