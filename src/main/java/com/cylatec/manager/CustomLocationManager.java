@@ -3,6 +3,7 @@ package com.cylatec.manager;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,6 +15,8 @@ import android.os.Bundle;
 import android.provider.Settings;
 
 import androidx.core.app.ActivityCompat;
+
+import com.cylatec.application.EcotrakApplication;
 
 import java.util.List;
 
@@ -38,6 +41,42 @@ public class CustomLocationManager implements LocationListener {
         // onLocationChanged.
         locationManager.requestLocationUpdates(
                 LocationManager.GPS_PROVIDER, 2000, 1, this);
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityDestroyed(Activity destroyed) {
+                if (destroyed == activity) {
+                    // The app-wide instance goes on serving the screens that share it.
+                    if (EcotrakApplication.customLocationManager != CustomLocationManager.this) {
+                        locationManager.removeUpdates(CustomLocationManager.this);
+                    }
+                    activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+            }
+        });
 
         if (locationManager != null) {
             // Seeds a value so the getters have data before the first GPS callback.
