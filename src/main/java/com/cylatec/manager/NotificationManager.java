@@ -97,12 +97,13 @@ public class NotificationManager  {
         String scheme = data.getHost();
         // Links from this host carry one extra leading path segment.
         if (scheme.equalsIgnoreCase("192.168.168.201")) {
-            // Every value here sits one index later than in the else branch, and action stays
-            // empty.
+            // Every value here sits one index later than in the else branch, including action.
             if (path.size() > 3)
                 userId = path.get(3);
-            if (path.size() > 5)
+            if (path.size() > 5) {
+                action = path.get(5);
                 id = path.get(5);
+            }
             if (path.size() > 2)
                 module = verifyModuleFromUrl(path.get(2));
             if (path.size() > 4) {
@@ -146,7 +147,7 @@ public class NotificationManager  {
     /**
      * id here holds the link's action value. "Notes" picks the note branch, gated by the module's
      * note permission; otherwise the view permission applies. "assets" and "" match no case and do
-     * nothing. Under the special host action is empty, so "Notes" never matches.
+     * nothing. Under the special host action comes from the sixth path segment.
      */
     private void getDataFromPushNotification(String module, String actionTo, String id, String action, String actionType) {
 
