@@ -23,6 +23,12 @@ public abstract class BaseRealm {
     }
 
     /**
+     * Nothing is held open in this stand-in, so closing has nothing to release.
+     */
+    public void close() {
+    }
+
+    /**
      * A Realm may only be used on the thread that opened it.
      */
     void checkIfValid() {

@@ -598,7 +598,12 @@ public class PreferencesManager {
         // accessors rather than held in fields. copyFromRealm builds a detached plain copy whose
         // fields Gson can serialise.
         Realm realm = Realm.getDefaultInstance();
-        String json = new Gson().toJson(realm.copyFromRealm(filters));
+        String json;
+        try {
+            json = new Gson().toJson(realm.copyFromRealm(filters));
+        } finally {
+            realm.close();
+        }
         sharedPreferences = EcotrakApplication.getContext().getSharedPreferences("my_preferance", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // getFilters reads the JSON back from this same key, so the two methods must always use
