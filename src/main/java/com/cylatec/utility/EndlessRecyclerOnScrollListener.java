@@ -31,6 +31,7 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
         if (totalItemCount < previousTotal) {
             // The list was replaced by a shorter one: start counting again.
             previousTotal = totalItemCount;
+            currentPage = 1;
             loading = false;
         } else if (loading && totalItemCount > previousTotal) {
             loading = false;
