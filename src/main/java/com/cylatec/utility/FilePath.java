@@ -23,12 +23,19 @@ public class FilePath {
             String[] split = documentId.split(":");
             switch (uri.getAuthority()) {
                 case "com.android.externalstorage.documents":
-                    return Environment.getExternalStorageDirectory() + "/" + split[1];
+                    if ("primary".equalsIgnoreCase(split[0])) {
+                        return Environment.getExternalStorageDirectory() + "/" + split[1];
+                    }
+                    return "/storage/" + split[0] + "/" + split[1];
                 case "com.android.providers.downloads.documents":
                     if (documentId.startsWith("raw:")) {
                         return documentId.substring(4);
                     }
-                    return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(documentId)), null, null);
+                    try {
+                        return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(documentId)), null, null);
+                    } catch (NumberFormatException e) {
+                        return null;
+                    }
                 case "com.android.providers.media.documents":
                     Uri contentUri = "video".equals(split[0]) ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
                             : "audio".equals(split[0]) ? MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
