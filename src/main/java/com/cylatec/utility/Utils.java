@@ -4,6 +4,7 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
@@ -37,15 +38,21 @@ public class Utils {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         dir.mkdirs();
         File file = new File(dir, fileName);
-        try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(file)) {
+        File part = new File(dir, fileName + ".part");
+        try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(part)) {
             byte[] buffer = new byte[8192];
             int read;
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
             }
+            out.close();
+            if (!part.renameTo(file)) {
+                throw new IOException("Could not move " + part + " to " + file);
+            }
             return file.getAbsolutePath();
         } catch (Exception e) {
             e.printStackTrace();
+            part.delete();
             return null;
         }
     }
