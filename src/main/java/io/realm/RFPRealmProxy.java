@@ -1,6 +1,7 @@
 package io.realm;
 
 import android.util.JsonReader;
+import android.util.JsonToken;
 
 import com.cylatec.modelsRetrofit.loginData.RFP;
 
@@ -356,14 +357,40 @@ public class RFPRealmProxy extends RFP
         reader.beginObject();
         while (reader.hasNext()) {
             String name = reader.nextName();
-            if (name.equals("location") || name.equals("status") || name.equals("customer") || name.equals("userId")) {
-                continue;
+            if (name.equals("location")) {
+                objProxy.realmSet$location(readStringList(reader));
+            } else if (name.equals("status")) {
+                objProxy.realmSet$status(readStringList(reader));
+            } else if (name.equals("customer")) {
+                objProxy.realmSet$customer(readStringList(reader));
+            } else if (name.equals("userId")) {
+                objProxy.realmSet$userId(readStringList(reader));
+            } else {
+                reader.skipValue();
             }
-            reader.skipValue();
         }
         reader.endObject();
         // The parsed object is unmanaged. The Realm copy is what gets returned.
         return realm.copyToRealm(obj);
+    }
+
+    private static RealmList<String> readStringList(JsonReader reader) throws IOException {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.skipValue();
+            return null;
+        }
+        RealmList<String> list = new RealmList<String>();
+        reader.beginArray();
+        while (reader.hasNext()) {
+            if (reader.peek() == JsonToken.NULL) {
+                reader.skipValue();
+                list.add(null);
+            } else {
+                list.add(reader.nextString());
+            }
+        }
+        reader.endArray();
+        return list;
     }
 
     public static RFP copyOrUpdate(Realm realm, RFP object, boolean update, Map<RealmModel,RealmObjectProxy> cache) {
