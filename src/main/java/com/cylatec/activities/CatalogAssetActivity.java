@@ -1513,8 +1513,8 @@ public class CatalogAssetActivity extends AppCompatActivity implements View.OnCl
 
             // Files are accepted by substring and only in the listed spellings. "a.jpeg" and
             // "a.JPEG" pass, while "a.Jpeg" or "a.webp" do not.
-            if (path.contains(".jpg") || path.contains(".JPG") || path.contains(".png")
-                    || path.contains(".PNG") || path.contains(".JPEG") || path.contains(".jpeg")) {
+            if (path != null && (path.contains(".jpg") || path.contains(".JPG") || path.contains(".png")
+                    || path.contains(".PNG") || path.contains(".JPEG") || path.contains(".jpeg"))) {
                 Bitmap bm;
 
                 try {

@@ -814,7 +814,7 @@ public class OfflineCatalogActivity extends AppCompatActivity implements View.On
         Uri selectedImageUri = data.getData();
         if (selectedImageUri != null) {
             String tempPath = FilePath.getPath(OfflineCatalogActivity.this, selectedImageUri);
-            if (!tempPath.contains(".jpg") && !tempPath.contains(".JPG") && !tempPath.contains(".png") && !tempPath.contains(".PNG") && !tempPath.contains(".JPEG") && !tempPath.contains(".jpeg")) {
+            if (tempPath == null || (!tempPath.contains(".jpg") && !tempPath.contains(".JPG") && !tempPath.contains(".png") && !tempPath.contains(".PNG") && !tempPath.contains(".JPEG") && !tempPath.contains(".jpeg"))) {
                 AppManager.showToast(OfflineCatalogActivity.this, "Please select a valid image format");
             } else {
                 try {
