@@ -56,7 +56,7 @@ public class InvoiceAdapterOld extends RecyclerView.Adapter<InvoiceAdapterOld.My
 
     @Override
     public MyInvoice onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.asset_item, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.asset_item, parent, false);
         return new MyInvoice(v);
     }
 

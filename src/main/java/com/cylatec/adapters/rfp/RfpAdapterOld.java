@@ -50,7 +50,7 @@ public class RfpAdapterOld extends RecyclerView.Adapter<RfpAdapterOld.MyRfp> {
     @NonNull
     @Override
     public MyRfp onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.asset_item, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.asset_item, parent, false);
         return new MyRfp(v);
     }
 

@@ -57,7 +57,7 @@ public class WoAdapterOld extends RecyclerView.Adapter<WoAdapterOld.MyWorkOrder>
 
     @Override
     public MyWorkOrder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.asset_item, null);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.asset_item, parent, false);
         return new WoAdapterOld.MyWorkOrder(v);
     }
 
