@@ -90,7 +90,6 @@ final class Session {
             }
         }
         dashboard.add(Json.obj("model_name", "Notification", "count", unread));
-        // after Notification, whose count the app also stores as the chat flag
         dashboard.add(Json.obj("model_name", "zendesk", "count", Json.str(user, "support_chat").equals("1") ? 1 : 0));
         JsonObject reply = Json.ok("");
         reply.add("dashboard", dashboard);

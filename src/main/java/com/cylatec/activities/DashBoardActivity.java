@@ -553,11 +553,8 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                                 case 8:
                                     setBafgeNotification("" + count);
                                     PreferencesManager.getInstance().setPreferencesString("bdg_notification", "" + count);
-                                    // notifications also update the Zendesk flag
+                                    break;
                                 case 9:
-                                    // Both the "Notification" and "zendesk" entries write this
-                                    // key, so whichever comes later in the array decides its
-                                    // value.
                                     PreferencesManager.getInstance().setPreferencesInt("isZendeskEnable", count);
                                     break;
                                 case 5:
