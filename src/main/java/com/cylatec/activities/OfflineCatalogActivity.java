@@ -1114,8 +1114,9 @@ public class OfflineCatalogActivity extends AppCompatActivity implements View.On
                     radioButton = findViewById(selectedId);
                     break;
             }
-            // Only the checked button is unchecked, which leaves the group with no selection.
+            // The checked button is unchecked and the group cleared, which leaves no selection.
             radioButton.setChecked(false);
+            radioGroup.clearCheck();
         }
     }
 
@@ -1197,6 +1198,7 @@ public class OfflineCatalogActivity extends AppCompatActivity implements View.On
                     break;
             }
             radioButton.setChecked(false);
+            radioGroup.clearCheck();
         }
     }
 
