@@ -428,9 +428,9 @@ public class DirectNotesActivity extends AppCompatActivity implements ApiRespons
         btn_add = findViewById(R.id.btn_add);
         btn_add.setOnClickListener(v -> {
             String newNoteText = edtNote.getText().toString().trim();
-            // The old note is compared as received and ignoring case, so a change only in letter
-            // case closes the screen without saving.
-            if(!newNoteText.equalsIgnoreCase(oldNoteText)) {
+            // The old note is compared as received, case included, so a change only in letter
+            // case is saved too.
+            if(!newNoteText.equals(oldNoteText)) {
                 saveEditRequestNotes();
             }else{
                 finish();
