@@ -148,7 +148,7 @@ public class SplashActivity extends AppCompatActivity implements ApiResponse
             history = pathSegments.size() > 5 ? pathSegments.get(5) : "";
             mid = pathSegments.size() > 2 ? verifyModuleFromUrl(pathSegments.get(2)) : "";
             idName = pathSegments.size() > 4 ? pathSegments.get(4) : "";
-            notes = "";
+            notes = pathSegments.size() > 5 ? pathSegments.get(5) : "";
         } else {
             viewMap = pathSegments.size() > 2 ? pathSegments.get(2) : "";
             history = pathSegments.size() > 4 ? pathSegments.get(4) : "";
@@ -663,7 +663,7 @@ public class SplashActivity extends AppCompatActivity implements ApiResponse
                 // On this host, history and lat both come from segment 5, so a view_map link also
                 // sets history to the latitude.
                 history = pathSegments.size() > 5 ? pathSegments.get(5) : "";
-                notes = "";
+                notes = pathSegments.size() > 5 ? pathSegments.get(5) : "";
                 if (viewMap.equalsIgnoreCase("view_map")) {
                     lat = pathSegments.size() > 5 ? pathSegments.get(5) : "";
                     lon = pathSegments.size() > 6 ? pathSegments.get(6) : "";
