@@ -1256,9 +1256,8 @@ public class InvoiceActivity extends AppCompatActivity implements ApiResponse, C
         }
         dir_blank.mkdirs();
         try {
-            // The name is appended without a separator. The file is therefore
-            // <Pictures>/invoiceapp/image1.png, beside the image folder rather than inside it.
-            path_blank = dir_blank.toString() + imageFileName;
+            // The file is <Pictures>/invoiceapp/image/1.png, inside the image folder.
+            path_blank = dir_blank.toString() + File.separator + imageFileName;
             FileOutputStream fOutputStream = new FileOutputStream(path_blank);
             BufferedOutputStream bos = new BufferedOutputStream(fOutputStream);
             image.compress(Bitmap.CompressFormat.PNG, 100, bos);

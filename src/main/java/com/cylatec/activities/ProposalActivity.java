@@ -762,9 +762,8 @@ public class ProposalActivity extends AppCompatActivity implements ApiResponse, 
 
         try {
             String file_name;
-            // No separator is added, so image 1 becomes ".../fieldapp/image1.png" inside the
-            // fieldapp folder.
-            file_name = (dir.toString()) + filename;
+            // Image 1 becomes ".../fieldapp/image/1.png", inside the image folder.
+            file_name = (dir.toString()) + File.separator + filename;
             // The path is listed and the image strip shown only after the write, so a failed
             // write leaves nothing in the list.
             FileOutputStream fOut = new FileOutputStream(file_name);

@@ -1463,7 +1463,7 @@ public class RfpActivity extends AppCompatActivity implements ApiResponse, Image
 
         dir.mkdirs();
         try {
-            filePath = dir.toString() + filename;
+            filePath = dir.toString() + File.separator + filename;
             FileOutputStream fOut = new FileOutputStream(filePath);
             BufferedOutputStream bos = new BufferedOutputStream(fOut);
             // PNG is lossless, so the quality argument of 100 has no effect on the output.

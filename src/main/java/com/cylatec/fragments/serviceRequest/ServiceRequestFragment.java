@@ -2122,7 +2122,7 @@ public class ServiceRequestFragment extends Fragment implements ApiResponse, OnC
         sdIconStorageDir.mkdirs();
 
         try {
-            String filePath = sdIconStorageDir.toString() + filename;
+            String filePath = sdIconStorageDir.toString() + File.separator + filename;
             FileOutputStream fileOutputStream = new FileOutputStream(filePath);
 
             BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
