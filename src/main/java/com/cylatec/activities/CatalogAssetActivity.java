@@ -1487,6 +1487,7 @@ public class CatalogAssetActivity extends AppCompatActivity implements View.OnCl
                                 list_image.setVisibility(View.VISIBLE);
                                 list_image.scrollToPosition(imageArray.size() - 1);
                             } else {
+                                fileArrayList.remove(f);
                                 AppManager.showToast(CatalogAssetActivity.this, "Files total size must be lesser or equal to 24,5MB.");
                             }
                         }
@@ -1571,6 +1572,7 @@ public class CatalogAssetActivity extends AppCompatActivity implements View.OnCl
                                     list_image.setVisibility(View.VISIBLE);
                                     list_image.scrollToPosition(imageArray.size() - 1);
                                 } else {
+                                    fileArrayList.remove(file);
                                     AppManager.showToast(CatalogAssetActivity.this, "Files total size must be lesser or equal to 24,5MB.");
                                 }
                             }

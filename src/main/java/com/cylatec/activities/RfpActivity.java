@@ -1478,6 +1478,10 @@ public class RfpActivity extends AppCompatActivity implements ApiResponse, Image
             // A file over the per-image limit is still written to disk, but it is added to neither
             // list, so it is neither shown nor uploaded.
             if (!(mb > Constants.DEFAULT_MB_IMAGE)) {
+                fileArrayList.clear();
+                for (String p : imageArray) {
+                    fileArrayList.add(new File(p));
+                }
                 fileArrayList.add(file);
                 // The total is checked with the new file already in fileArrayList. The path joins
                 // imageArray, and the photo strip is shown, only when the total passes.
@@ -1485,6 +1489,7 @@ public class RfpActivity extends AppCompatActivity implements ApiResponse, Image
                     imageArray.add(filePath);
                     savePhotoVisibility();
                 } else {
+                    fileArrayList.remove(file);
                     AppManager.showToast(this, "Files total size must be lesser or equal to 24,5MB.");
                 }
             }  else {

@@ -1140,9 +1140,12 @@ public class RFPFragment extends Fragment implements ApiResponse, View.OnClickLi
                         Double.valueOf(Constants.DEFAULT_MB_IMAGE)));
             } else {
 
-                // fileArrayList holds every saved file that passed the per-file limit.
-                // Utils.getDataSize judges that whole list to decide whether the new image fits
-                // the total.
+                // fileArrayList holds the photos in the strip and this one. Utils.getDataSize
+                // judges that whole list to decide whether the new image fits the total.
+                fileArrayList.clear();
+                for (String p : imageArray) {
+                    fileArrayList.add(new File(p));
+                }
                 fileArrayList.add(file);
                 boolean isSizeExit = Utils.getDataSize(fileArrayList);
 

@@ -2149,6 +2149,10 @@ public class ServiceRequestFragment extends Fragment implements ApiResponse, OnC
                 String msgFileSize = String.format("File size must be lesser or equal to %sMB", Constants.DEFAULT_MB_IMAGE);
                 AppManager.showToast(getActivity(), msgFileSize);
             } else {
+                fileArrayList.clear();
+                for (String p : imageArray) {
+                    fileArrayList.add(new File(p));
+                }
                 fileArrayList.add(file);
 
                 boolean is_size_ok = Utils.getDataSize(fileArrayList);// checks the total size of all files
