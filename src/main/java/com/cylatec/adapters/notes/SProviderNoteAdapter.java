@@ -124,7 +124,7 @@ public class SProviderNoteAdapter extends RecyclerView.Adapter<SProviderNoteAdap
                 for (ExternalUserItem user : externalUsersBackup) {
                     // Matching ignores case under the default locale and checks only the job
                     // title. An empty query keeps every entry.
-                    if (user.getJobTitle().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    if (user.getJobTitle() != null && user.getJobTitle().toLowerCase(Locale.getDefault()).contains(charText)) {
                         this.externalUsers.add(user);
                     }
                 }
