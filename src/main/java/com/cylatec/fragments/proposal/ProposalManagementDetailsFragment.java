@@ -151,6 +151,9 @@ public class ProposalManagementDetailsFragment extends Fragment implements ApiRe
         if (apiCall != null) {
             apiCall.checkProgress();
         }
+        if (callBack == this) {
+            callBack = null;
+        }
     }
 
     @Override
@@ -189,7 +192,7 @@ public class ProposalManagementDetailsFragment extends Fragment implements ApiRe
     private void init(View view) {
         // The static field points at the most recently initialised instance, so code outside this
         // fragment reaches the latest screen through it. It keeps that reference until another
-        // instance runs init.
+        // instance runs init or this one is destroyed.
         callBack = this;
         progressBarImage = (ProgressBar) view.findViewById(R.id.asset_view_progress_bar_image);
         lyt_save = (LinearLayout) getActivity().findViewById(R.id.lyt_save);

@@ -67,7 +67,7 @@ public class RfpManagementDetailsFragment extends Fragment implements ApiRespons
 
     /**
      * init sets this to the most recently created instance, so any code using this static field
-     * reaches that instance.
+     * reaches that instance while it is alive; onDestroy clears it.
      */
     public static CallBack callBack;
     /**
@@ -1670,6 +1670,8 @@ public class RfpManagementDetailsFragment extends Fragment implements ApiRespons
         // here.
         if (apiCall != null)
             apiCall.checkProgress();
+        if (callBack == this)
+            callBack = null;
     }
 
     @Override

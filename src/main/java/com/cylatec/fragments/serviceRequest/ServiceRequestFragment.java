@@ -2256,6 +2256,8 @@ public class ServiceRequestFragment extends Fragment implements ApiResponse, OnC
         // Clears preferences and the static flags, so the next opening starts from an empty form.
         reset();
         AppManager.clearImage();
+        if (callBack == this)
+            callBack = null;
     }
 
     /*

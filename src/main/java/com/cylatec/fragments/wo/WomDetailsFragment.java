@@ -183,7 +183,7 @@ public class WomDetailsFragment extends Fragment implements ApiResponse, CallBac
     final int PRIORITY = 109;
 
     /**
-     * Set in init.
+     * Set in init, cleared in onDestroy.
      */
     public static CallBack callBack;
 
@@ -343,6 +343,8 @@ public class WomDetailsFragment extends Fragment implements ApiResponse, CallBac
         super.onDestroy();
         if (apiCall != null)
             apiCall.checkProgress();
+        if (callBack == this)
+            callBack = null;
     }
 
     /**
