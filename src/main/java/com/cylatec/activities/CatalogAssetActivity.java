@@ -2492,7 +2492,8 @@ public class CatalogAssetActivity extends AppCompatActivity implements View.OnCl
         super.onDestroy();
 
         AppManager.clearImage();
-
+        if (catalogAssetActivity == this)
+            catalogAssetActivity = null;
     }
 
     @Override

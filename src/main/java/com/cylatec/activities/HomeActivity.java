@@ -1016,6 +1016,13 @@ public class HomeActivity extends AppCompatActivity implements ApiResponse, Adap
         txtNotification.setText(PreferencesManager.getInstance().getPreferencesString("bdg_notification", "0"));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (callBack == this)
+            callBack = null;
+        super.onDestroy();
+    }
+
     /**
      * Below API 23 callers skip this and call getGeoLocation directly. The flow number is used as
      * the request code so onRequestPermissionsResult can resume the same flow.

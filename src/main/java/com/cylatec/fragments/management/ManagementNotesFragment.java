@@ -80,6 +80,13 @@ public class ManagementNotesFragment extends Fragment implements ApiResponse, Vi
         init(view);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (addNoteCallBack == this)
+            addNoteCallBack = null;
+    }
+
     /**
      * Pager visibility hook. It loads only when the fragment is already resumed, because it needs
      * the activity and the views built in init.

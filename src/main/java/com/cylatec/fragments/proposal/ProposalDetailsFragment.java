@@ -30,8 +30,8 @@ import org.json.JSONObject;
  */
 public class ProposalDetailsFragment extends Fragment implements ApiResponse, CallBack {
     /**
-     * Overwritten on every view creation, so this refers to the most recently initialised
-     * instance, not necessarily one still on screen.
+     * Overwritten on every view creation and cleared when that instance is destroyed, so this
+     * refers to the most recently initialised instance, not necessarily one still on screen.
      */
     public static CallBack callBack;
     ApiCall apiCall;
@@ -48,6 +48,9 @@ public class ProposalDetailsFragment extends Fragment implements ApiResponse, Ca
         super.onDestroy();
         if (apiCall != null) {
             apiCall.checkProgress();
+        }
+        if (callBack == this) {
+            callBack = null;
         }
     }
 

@@ -54,7 +54,7 @@ import java.util.HashMap;
 public class ManagementDetailsFragment extends Fragment implements ManagementDetailsContract.View, CallBack {
 
     /**
-     * Holds whichever instance ran init most recently.
+     * Holds whichever instance ran init most recently, until it is destroyed.
      */
     public static CallBack callBack;
     /**
@@ -106,6 +106,13 @@ public class ManagementDetailsFragment extends Fragment implements ManagementDet
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (callBack == this)
+            callBack = null;
     }
 
     /**
