@@ -1465,8 +1465,11 @@ public class CatalogAssetActivity extends AppCompatActivity implements View.OnCl
                         // write the compressed bitmap at the destination
                         // specified by filename.
                         rotated.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                        bos.flush();
-                        bos.close();
+                        try {
+                            bos.flush();
+                        } finally {
+                            bos.close();
+                        }
                         double fileSize = f.length();
                         // Converts bytes to megabytes: 3,145,728 bytes / 1024 / 1024 = 3.0, which
                         // is compared with Constants.DEFAULT_MB_IMAGE.
@@ -1553,8 +1556,11 @@ public class CatalogAssetActivity extends AppCompatActivity implements View.OnCl
                             // write the compressed bitmap at the destination
                             // specified by filename.
                             rotated.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                            bos.flush();
-                            bos.close();
+                            try {
+                                bos.flush();
+                            } finally {
+                                bos.close();
+                            }
                             file = new File(filename);
 
                             double fileSize = file.length();
@@ -2744,8 +2750,11 @@ public class CatalogAssetActivity extends AppCompatActivity implements View.OnCl
             // write the compressed bitmap at the destination
             // specified by filename.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             imageArray.add(fname);
             imageCatalogAdapterOld.notifyDataSetChanged();
             list_image.setVisibility(View.VISIBLE);

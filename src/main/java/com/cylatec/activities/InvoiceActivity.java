@@ -1262,8 +1262,11 @@ public class InvoiceActivity extends AppCompatActivity implements ApiResponse, C
             BufferedOutputStream bos = new BufferedOutputStream(fOutputStream);
             image.compress(Bitmap.CompressFormat.PNG, 100, bos);
             imgSelectedInvoice.setImageBitmap(image);
-            bos.flush();
-            bos.close();
+            try {
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             File file = new File(path_blank);
             // Bytes are converted to megabytes. For example 3,145,728 bytes gives 3.0.
             double valueMB = ((double) file.length() / 1024.0) / 1024.0;

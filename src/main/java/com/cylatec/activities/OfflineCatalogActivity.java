@@ -831,10 +831,14 @@ public class OfflineCatalogActivity extends AppCompatActivity implements View.On
                     try {
                         imagePath = f.toString() + imagePath;
                         fileOutputStream = new FileOutputStream(imagePath);
-                        BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
-                        compressedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
-                        bos.flush();
-                        bos.close();
+                        try {
+                            BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
+                            compressedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+                            bos.flush();
+                            bos.close();
+                        } finally {
+                            fileOutputStream.close();
+                        }
                         imageArray.add(imagePath);
                         imageCatalogAdapterOld.notifyDataSetChanged();
                         list_image.setVisibility(View.VISIBLE);

@@ -1468,8 +1468,11 @@ public class RfpActivity extends AppCompatActivity implements ApiResponse, Image
             BufferedOutputStream bos = new BufferedOutputStream(fOut);
             // PNG is lossless, so the quality argument of 100 has no effect on the output.
             imageData.compress(Bitmap.CompressFormat.PNG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bos.flush();
+            } finally {
+                bos.close();
+            }
 
             File file = new File(filePath);
             // Bytes to megabytes. For example, 2,621,440 bytes / 1024 / 1024 = 2.5.

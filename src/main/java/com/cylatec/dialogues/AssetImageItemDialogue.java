@@ -628,8 +628,11 @@ public class AssetImageItemDialogue extends Dialog implements ApiResponse, Image
                 OutputStream stream = new FileOutputStream(file);
                 // PNG is lossless, so the quality value 0 has no effect on the output.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 0, stream);
-                stream.flush();
-                stream.close();
+                try {
+                    stream.flush();
+                } finally {
+                    stream.close();
+                }
             } catch (Exception localException) {
                 // On a write failure the file is still returned, possibly partial or absent.
                 // Callers check exists() before using it.

@@ -1378,8 +1378,11 @@ public class ProposalFragment extends Fragment implements ApiResponse, OnClickLi
             BufferedOutputStream bos = new BufferedOutputStream(fos);
             // PNG is lossless, so the quality argument of 100 has no effect on the output.
             imageData.compress(Bitmap.CompressFormat.PNG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             File file = new File(path);
             // The size is converted from bytes to megabytes by dividing by 1024 twice. For
             // example, 3,145,728 bytes gives 3.0, which is then compared with

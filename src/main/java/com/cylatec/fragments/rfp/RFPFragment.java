@@ -1127,8 +1127,11 @@ public class RFPFragment extends Fragment implements ApiResponse, View.OnClickLi
             // format.
             imageData.compress(Bitmap.CompressFormat.PNG, 100, bos);
 
-            bos.flush();
-            bos.close();
+            try {
+                bos.flush();
+            } finally {
+                bos.close();
+            }
 
             File file = new File(filePath);
 
