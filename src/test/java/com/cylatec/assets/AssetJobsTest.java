@@ -125,6 +125,19 @@ public class AssetJobsTest extends AppTest {
     }
 
     @Test
+    public void aLoneDecimalPointInAMoneyFieldIsSavedAsZero() {
+        View dmt = dmt("Walk-in Cooler");
+        waitFor(() -> text(dmt, R.id.edt_ts).equals("236.25"));
+        ((EditText) dmt.findViewById(R.id.edt_ov)).setText(".");
+        ((EditText) dmt.findViewById(R.id.edt_rc)).setText("9000");
+        ((EditText) dmt.findViewById(R.id.edt_eul)).setText("12");
+        ((EditText) dmt.findViewById(R.id.edt_aoa)).setText("6");
+        dmt.findViewById(R.id.txt_gs).performClick();
+        waitForToast("Asset DMT updated successfully.");
+        assertEquals("0.0", Json.str(asset("2"), "original_value"));
+    }
+
+    @Test
     public void dmtScoreNeedsReplacementCostUsefulLifeSpendAndAgeAndSendsNothingElse() {
         View dmt = dmt("Rooftop Unit 1");
         waitFor(() -> text(dmt, R.id.edt_rc).equals("15000.00"));

@@ -78,6 +78,21 @@ public class CatalogJobsTest extends AppTest {
     }
 
     @Test
+    public void theNextAssetIsNotSentWithTheLastOnesCondition() {
+        CatalogAssetActivity form = addForm();
+        choose(form.findViewById(R.id.txt_assettype), "HVAC");
+        type(form, R.id.edt_assetname, "Rooftop Unit 3");
+        form.findViewById(R.id.rd_good).performClick();
+        form.findViewById(R.id.txt_submit).performClick();
+        waitForToast("Asset catalogued successfully.");
+        choose(form.findViewById(R.id.txt_assettype), "HVAC");
+        type(form, R.id.edt_assetname, "Rooftop Unit 4");
+        form.findViewById(R.id.txt_submit).performClick();
+        JsonObject next = waitFor(() -> asset("Rooftop Unit 4"));
+        assertEquals("Good|", fields(asset("Rooftop Unit 3"), "asset_condition") + "|" + fields(next, "asset_condition"));
+    }
+
+    @Test
     public void aProviderCataloguesForTheCustomerOfThePickedLocation() {
         assets(PROVIDER, "Harbor Market\nStore No.-C-101   ").findViewById(R.id.fab).performClick();
         CatalogAssetActivity form = next(CatalogAssetActivity.class);

@@ -122,6 +122,24 @@ public class RecordJobsTest extends AppTest {
     }
 
     @Test
+    public void aUserPickedFromASearchIsTheNotesRecipient() {
+        backend.state.all("users").add(Json.obj("user_id", "106", "role_id", "5", "parent_id", "101", "company_id", "11",
+                "name", "Dana Kim", "company_name", "Northwind Stores", "user_type_id", "1"));
+        WorkOrderDetailsActivity details = open(CUSTOMER, "Work Orders", "1001", WorkOrderDetailsActivity.class);
+        tab(details, "Notes");
+        click(details, "Add Note");
+        DirectNotesActivity add = next(DirectNotesActivity.class);
+        View users = add.findViewById(R.id.rvListUser);
+        waitFor(() -> findText(users, "Sam Patel"));
+        type(add, R.id.edtSearch, "Dana");
+        tap(waitFor(() -> findText(users, "Sam Patel") == null ? findText(users, "Dana Kim") : null));
+        type(add, R.id.edtNote, "Filters are due next week.");
+        add.findViewById(R.id.btn_add).performClick();
+        waitFor(add::isFinishing);
+        assertEquals("106", Json.str(last("notes"), "second_dd_selected_data"));
+    }
+
+    @Test
     public void aNoteNeedsItsTextAndAnImportantNoteARecipientSuchAsTheCustomersUsers() {
         RfpDetailsActivity details = open(PROVIDER, "Request For Pricing", "2001", RfpDetailsActivity.class);
         tab(details, "Notes");

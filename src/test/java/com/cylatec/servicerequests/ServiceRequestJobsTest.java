@@ -87,6 +87,25 @@ public class ServiceRequestJobsTest extends AppTest {
     }
 
     @Test
+    public void aSaveTheBackendRefusesCanBeSentAgainOnceTheCauseIsGone() {
+        View sr = openForm("Downtown Store", "Dock Door");
+        String id = backend.state.nextId("workorders", "work_order_id");
+        waitFor(() -> text(sr, R.id.txt_priority).equals("Normal"));
+        pick(sr, R.id.txt_problem, "Noise");
+        waitFor(() -> dialog() instanceof CallpopupDialogue);
+        answer(R.id.lyt_ok);
+        ((EditText) sr.findViewById(R.id.edt_requester)).setText("Casey");
+        ((TextView) sr.findViewById(R.id.txt_desc)).setText("The door does not close");
+        JsonObject store = backend.state.byId("locations", "location_id", "1");
+        store.addProperty("location_status", "70");
+        save(sr);
+        waitForToast("Unable to create a service request: Downtown Store is on hold.");
+        store.addProperty("location_status", "1");
+        save(sr);
+        waitFor(() -> backend.state.byId("workorders", "work_order_id", id));
+    }
+
+    @Test
     public void job76_theProviderThatAsksForACallIsDialledFromThePopup() {
         View sr = openForm("Downtown Store", "Dock Door");
         pick(sr, R.id.txt_problem, "Noise");

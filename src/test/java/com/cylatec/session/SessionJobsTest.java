@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,10 +19,12 @@ import com.cylatec.R;
 import com.cylatec.activities.ForgetPasswordOldActivity;
 import com.cylatec.activities.HomeActivity;
 import com.cylatec.activities.LoginActivity;
+import com.cylatec.activities.SplashActivity;
 import com.cylatec.dialogues.AlertDialogue;
 import com.cylatec.dialogues.CloseAppDialogue;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -101,6 +105,16 @@ public class SessionJobsTest extends AppTest {
         ((EditText) login.findViewById(R.id.edt_pass)).setText("newSecret");
         login.findViewById(R.id.btn_login).performClick();
         next(HomeActivity.class);
+    }
+
+    @Test
+    public void aMailLinkLeftAtLoginDoesNotStopALaterLoginFromTheLauncher() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/app/WorkOrders/details/1001"))
+                .addCategory(Intent.CATEGORY_BROWSABLE).setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        Robolectric.buildActivity(SplashActivity.class, link).setup();
+        // logged out: the link's login screen, which the user leaves
+        next(LoginActivity.class).finish();
+        loginAs(CUSTOMER);
     }
 
     @Test
