@@ -31,11 +31,11 @@ import backend.Json;
 
 import com.google.gson.JsonObject;
 
-/** Jobs 10, 11, 14, 15 and 16: an asset's details, warranty, inactivation, service history and DMT. */
+/** An asset's details, warranty, inactivation, service history and DMT. */
 public class AssetJobsTest extends AppTest {
 
     @Test
-    public void job10_theRowOfAnAssetShowsItsDetailsAndTiles() {
+    public void theRowOfAnAssetShowsItsDetailsAndTiles() {
         AssetDetailActivity detail = openAsset("Rooftop Unit 1");
         waitFor(() -> textShown(detail, "RTU-50"));
         // 12000 of original value, 7 of 15 years gone
@@ -44,7 +44,7 @@ public class AssetJobsTest extends AppTest {
     }
 
     @Test
-    public void job11_theWarrantyIconOfARowShowsTheAssetsWarranties() {
+    public void theWarrantyIconOfARowShowsTheAssetsWarranties() {
         DashBoardActivity dash = assets();
         View row = waitFor(() -> rowShowing(dash.findViewById(R.id.list), "Rooftop Unit 1"));
         row.findViewById(R.id.img_warranty).performClick();
@@ -57,7 +57,7 @@ public class AssetJobsTest extends AppTest {
     }
 
     @Test
-    public void job14_inactivatingAnAssetAsksFirstThenInactivatesIt() {
+    public void inactivatingAnAssetAsksFirstThenInactivatesIt() {
         AssetDetailActivity detail = openAsset("Dock Door");
         tap(waitFor(() -> rowShowing(detail.findViewById(R.id.rv_grid_items), "Inactive Asset")));
         Dialog confirm = waitFor(() -> dialog() instanceof AlertDialogue && dialog().isShowing() ? dialog() : null);
@@ -86,7 +86,7 @@ public class AssetJobsTest extends AppTest {
     }
 
     @Test
-    public void job15_serviceHistoryShowsTheOpenRecordsThenAll() {
+    public void serviceHistoryShowsTheOpenRecordsThenAll() {
         AssetDetailActivity detail = openAsset("Walk-in Cooler");
         tab(detail, "Service History");
         RecyclerView history = detail.findViewById(R.id.list_history);
@@ -100,7 +100,7 @@ public class AssetJobsTest extends AppTest {
     }
 
     @Test
-    public void job16_dmtValuesAreSavedAndTheCostsChartedPerYear() {
+    public void dmtValuesAreSavedAndTheCostsChartedPerYear() {
         View dmt = dmt("Walk-in Cooler");
         // nothing kept for this asset yet: what it cost from its invoices, the rest to fill in
         waitFor(() -> text(dmt, R.id.edt_ts).equals("236.25"));

@@ -77,7 +77,7 @@ import javax.imageio.ImageIO;
 
 import backend.Json;
 
-/** Jobs 41 to 45 and 79: a record's photos and documents - listed, added, edited, annotated, deleted and opened. */
+/** A record's photos and documents - listed, added, edited, annotated, deleted and opened. */
 @Config(shadows = AttachmentJobsTest.FileImageDecoder.class)
 public class AttachmentJobsTest extends AppTest {
     /** Robolectric's ImageDecoder lacks SDK 35's way to open a file, which ImageView.setImageURI takes on a device. */
@@ -92,7 +92,7 @@ public class AttachmentJobsTest extends AppTest {
     private Activity screen;
 
     @Test
-    public void job41_theAttachmentTabListsTheWorkOrdersPhotosAndDocuments() {
+    public void theAttachmentTabListsTheWorkOrdersPhotosAndDocuments() {
         RecyclerView grid = attachments(CUSTOMER, "1004");
         View photo = row(grid, "2026-12-05 10:15:00");
         assertTrue(reveal(grid, "Photos") != null && reveal(grid, "Documents") != null);
@@ -122,7 +122,7 @@ public class AttachmentJobsTest extends AppTest {
     }
 
     @Test
-    public void job42_aPhotoFromTheGalleryWithAMediaTypeIsAddedToTheAsset() throws Exception {
+    public void aPhotoFromTheGalleryWithAMediaTypeIsAddedToTheAsset() throws Exception {
         AssetDetailActivity asset = assetAttachments();
         RecyclerView grid = screen.findViewById(R.id.grid_view);
         waitFor(() -> row(grid, "2019-04-15 12:00:00"));
@@ -144,7 +144,7 @@ public class AttachmentJobsTest extends AppTest {
     }
 
     @Test
-    public void job43_theUploaderEditsAPhotosDescriptionAndTurnsItsImage() throws Exception {
+    public void theUploaderEditsAPhotosDescriptionAndTurnsItsImage() throws Exception {
         PhotoEditorActivity editor = editor();
         editor.findViewById(R.id.img_rotate).performClick();
         editor.findViewById(R.id.txt_done).performClick();
@@ -189,7 +189,7 @@ public class AttachmentJobsTest extends AppTest {
     }
 
     @Test
-    public void job44_anAnnotatedPdfIsUploadedAgainAndViewedInItsNewVersion() throws Exception {
+    public void anAnnotatedPdfIsUploadedAgainAndViewedInItsNewVersion() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView grid = attachments(CUSTOMER, "1004");
         row(grid, "2026-12-04 09:00:00").performClick();
@@ -216,7 +216,7 @@ public class AttachmentJobsTest extends AppTest {
     }
 
     @Test
-    public void job45_aLongPressDeletesAPhotoOnceConfirmed() {
+    public void aLongPressDeletesAPhotoOnceConfirmed() {
         RecyclerView grid = attachments(PROVIDER, "1004");
         row(grid, "2026-12-05 10:15:00").performLongClick();
         AlertDialogue confirm = shown(AlertDialogue.class);
@@ -228,7 +228,7 @@ public class AttachmentJobsTest extends AppTest {
     }
 
     @Test
-    public void job79_photosVideosAndDocumentsOpenInTheirViewers() throws Exception {
+    public void photosVideosAndDocumentsOpenInTheirViewers() throws Exception {
         RecyclerView grid = attachments(CUSTOMER, "1004");
         // not the customer's own photo: it is only shown
         row(grid, "2026-12-05 10:15:00").performClick();

@@ -46,12 +46,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** Jobs 12 and 13: cataloguing an asset - adding one from the asset list, editing, copying or replacing one from its details. */
+/** Cataloguing an asset - adding one from the asset list, editing, copying or replacing one from its details. */
 public class CatalogJobsTest extends AppTest {
     private DashBoardActivity dash;
 
     @Test
-    public void job12_addAnAssetWithAPhotoFromTheGalleryAndOneFromTheCamera() throws Exception {
+    public void addAnAssetWithAPhotoFromTheGalleryAndOneFromTheCamera() throws Exception {
         CatalogAssetActivity form = addForm();
         choose(form.findViewById(R.id.txt_assettype), "HVAC");
         type(form, R.id.edt_assetname, "Rooftop Unit 3");
@@ -104,7 +104,7 @@ public class CatalogJobsTest extends AppTest {
     }
 
     @Test
-    public void job13_editAnAssetFromItsDetails() {
+    public void editAnAssetFromItsDetails() {
         AssetDetailActivity detail = details("Walk-in Cooler");
         detail.findViewById(R.id.lyt_save).performClick();
         CatalogAssetActivity form = next(CatalogAssetActivity.class);
@@ -123,7 +123,7 @@ public class CatalogJobsTest extends AppTest {
     }
 
     @Test
-    public void job13_copyAnAssetWithItsPhoto() throws Exception {
+    public void copyAnAssetWithItsPhoto() throws Exception {
         byte[] picture = Files.readAllBytes(photo(32).toPath());
         backend.state.files.put("img/uploads/photos/cooler.png", picture);
         backend.state.all("photos").add(Json.obj("photo_id", backend.state.nextId("photos", "photo_id"), "model_name", "Asset", "reference_id", "2", "path", "img/uploads/photos/cooler.png"));
@@ -145,7 +145,7 @@ public class CatalogJobsTest extends AppTest {
     }
 
     @Test
-    public void job13_replaceAnAssetByANewOne() throws Exception {
+    public void replaceAnAssetByANewOne() throws Exception {
         AssetDetailActivity detail = details("Dock Door");
         tap(waitFor(() -> reveal(detail.findViewById(R.id.rv_grid_items), "Replace Asset")));
         CatalogAssetActivity form = next(CatalogAssetActivity.class);

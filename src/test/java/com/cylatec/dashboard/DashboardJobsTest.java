@@ -28,11 +28,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 6-9, 17, 19, 46, 53 and 62: Home's tiles, the location and customer pickers, the module lists, the drawer. */
+/** Home's tiles, the location and customer pickers, the module lists, the drawer. */
 public class DashboardJobsTest extends AppTest {
 
     @Test
-    public void job6_pickLocationAtHome_noneNearWithoutFix_thenDefaultList() {
+    public void pickLocationAtHome_noneNearWithoutFix_thenDefaultList() {
         HomeActivity home = loginAs(PROVIDER);
         click(home, "Assets");
         answerPermission(home, true);
@@ -51,7 +51,7 @@ public class DashboardJobsTest extends AppTest {
     }
 
     @Test
-    public void job6_pickLocationNearMe() {
+    public void pickLocationNearMe() {
         // a fresh start: Home makes the location manager itself
         HomeActivity home = loginAs(CUSTOMER);
         locationFix(39.7995, -89.6445);
@@ -68,7 +68,7 @@ public class DashboardJobsTest extends AppTest {
     }
 
     @Test
-    public void job8_assetsAtLocation_searchAndNoMatch() {
+    public void assetsAtLocation_searchAndNoMatch() {
         DashBoardActivity dash = pickLocation(CUSTOMER, "Assets", "Downtown Store");
         RecyclerView list = dash.findViewById(R.id.list);
         waitFor(() -> text(dash, R.id.txt_loc).equals("Downtown Store (3 out of 3)"));
@@ -83,7 +83,7 @@ public class DashboardJobsTest extends AppTest {
     }
 
     @Test
-    public void job9_assetsNearMe() {
+    public void assetsNearMe() {
         DashBoardActivity dash = pickLocation(CUSTOMER, "Assets", "Downtown Store");
         RecyclerView list = dash.findViewById(R.id.list);
         waitFor(() -> rowShowing(list, "Dock Door"));
@@ -97,14 +97,14 @@ public class DashboardJobsTest extends AppTest {
     }
 
     @Test
-    public void job17_serviceRequestAssets() {
+    public void serviceRequestAssets() {
         DashBoardActivity dash = pickLocation(CUSTOMER, "Service Request", "Airport Store");
         assertEquals("Service Request", text(dash, R.id.txt_title));
         waitFor(() -> rowShowing(dash.findViewById(R.id.list), "Rooftop Unit 2"));
     }
 
     @Test
-    public void job19_workOrders_nextPageOnScrollAndSearch() {
+    public void workOrders_nextPageOnScrollAndSearch() {
         DashBoardActivity dash = open(CUSTOMER, "Work Orders");
         RecyclerView list = dash.findViewById(R.id.list);
         waitFor(() -> rowShowing(list, "1022"));
@@ -118,7 +118,7 @@ public class DashboardJobsTest extends AppTest {
     }
 
     @Test
-    public void job7_statusFilterAndAssignedToMe() {
+    public void statusFilterAndAssignedToMe() {
         DashBoardActivity dash = open(CUSTOMER, "Proposals");
         RecyclerView list = dash.findViewById(R.id.list);
         waitFor(() -> rowShowing(list, "Fan motor replacement"));
@@ -131,7 +131,7 @@ public class DashboardJobsTest extends AppTest {
     }
 
     @Test
-    public void job7_locationFilter() {
+    public void locationFilter() {
         DashBoardActivity dash = open(CUSTOMER, "Work Orders");
         RecyclerView list = dash.findViewById(R.id.list);
         waitFor(() -> rowShowing(list, "1022"));
@@ -148,7 +148,7 @@ public class DashboardJobsTest extends AppTest {
     }
 
     @Test
-    public void job7_providerPicksCustomerThenLocations() {
+    public void providerPicksCustomerThenLocations() {
         DashBoardActivity dash = open(PROVIDER, "Proposals");
         RecyclerView list = dash.findViewById(R.id.list);
         waitFor(() -> rowShowing(list, "3003"));
@@ -162,20 +162,20 @@ public class DashboardJobsTest extends AppTest {
     }
 
     @Test
-    public void job46_proposals() {
+    public void proposals() {
         DashBoardActivity dash = open(CUSTOMER, "Proposals");
         View pending = waitFor(() -> rowShowing(dash.findViewById(R.id.list), "Fan motor replacement"));
         assertTrue(pending.findViewById(R.id.lyt_acc).isShown());
     }
 
     @Test
-    public void job53_rfps() {
+    public void rfps() {
         RecyclerView list = open(PROVIDER, "Request For Pricing").findViewById(R.id.list);
         assertTrue(waitFor(() -> rowShowing(list, "Ice machine upgrade")) != null && rowShowing(list, "Replace compressor") != null);
     }
 
     @Test
-    public void job62_invoices() {
+    public void invoices() {
         RecyclerView list = open(CUSTOMER, "Invoices").findViewById(R.id.list);
         assertTrue(waitFor(() -> rowShowing(list, "Awaiting Invoice")) != null && rowShowing(list, "Pending Approval") != null);
     }

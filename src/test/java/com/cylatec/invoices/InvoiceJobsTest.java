@@ -40,7 +40,7 @@ import javax.imageio.ImageIO;
 
 import backend.Json;
 
-/** Jobs 63 to 67: view an invoice and its costs, approve, reject, ask more information, hold, not fixed, create. */
+/** View an invoice and its costs, approve, reject, ask more information, hold, not fixed, create. */
 public class InvoiceJobsTest extends AppTest {
 
     private static JsonObject invoice(String id) {

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 68, 69, 70 and 77: the locations list, a location's details and lease, the map. */
+/** The locations list, a location's details and lease, the map. */
 public class LocationJobsTest extends AppTest {
 
     /** Home's Locations tile, as the customer. */

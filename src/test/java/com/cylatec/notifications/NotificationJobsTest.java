@@ -40,7 +40,7 @@ import com.google.gson.JsonObject;
 
 import backend.Json;
 
-/** Jobs 4, 71 and 77: the notifications behind the bell, push messages, links to a record and to its map. */
+/** The notifications behind the bell, push messages, links to a record and to its map. */
 public class NotificationJobsTest extends AppTest {
 
     /** The user's notifications that are unread. */
@@ -71,7 +71,7 @@ public class NotificationJobsTest extends AppTest {
     }
 
     @Test
-    public void job71_theDashboardBellListsTheNotificationsAndMarksThemAllRead() {
+    public void theDashboardBellListsTheNotificationsAndMarksThemAllRead() {
         HomeActivity home = loginAs(CUSTOMER);
         click(home, "Work Orders");
         ActivityController<DashBoardActivity> dash = Robolectric.buildActivity(DashBoardActivity.class,
@@ -93,7 +93,7 @@ public class NotificationJobsTest extends AppTest {
     }
 
     @Test
-    public void job71_aNotificationOpensItsRecordAndIsRead_theAnswerNotifiesTheOtherParty() {
+    public void aNotificationOpensItsRecordAndIsRead_theAnswerNotifiesTheOtherParty() {
         HomeActivity home = loginAs(PROVIDER);
         int customerUnread = unread("101");
         NotificationListActivity list = bell(home);
@@ -120,7 +120,7 @@ public class NotificationJobsTest extends AppTest {
     }
 
     @Test
-    public void job71_theListPagesByTwentyAtItsEnd_andTheSearchFiltersTheLoadedRows() {
+    public void theListPagesByTwentyAtItsEnd_andTheSearchFiltersTheLoadedRows() {
         HomeActivity home = loginAs(CUSTOMER);
         for (int i = 1; i <= 24; i++) {
             backend.state.all("notifications").add(Json.obj("user_push_notification_id", "90" + i, "user_id", "101",
@@ -141,7 +141,7 @@ public class NotificationJobsTest extends AppTest {
     }
 
     @Test
-    public void job4_aPushMessageIsShownAndItsTapOpensTheRecord() {
+    public void aPushMessageIsShownAndItsTapOpensTheRecord() {
         loginAs(CUSTOMER);
         // Play services broadcasts a high-priority message; Firebase's receiver starts the service that the manifest registers for it
         RuntimeEnvironment.getApplication().sendOrderedBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
@@ -172,7 +172,7 @@ public class NotificationJobsTest extends AppTest {
     }
 
     @Test
-    public void job4_linksOpenTheDetailsTheNotesOrTheMap() {
+    public void linksOpenTheDetailsTheNotesOrTheMap() {
         loginAs(CUSTOMER);
         link("https://portal.example/app/RequestForPricing/details/2001");
         RfpDetailsActivity rfp = next(RfpDetailsActivity.class);
@@ -195,7 +195,7 @@ public class NotificationJobsTest extends AppTest {
     }
 
     @Test
-    public void job4_aLinkWhileLoggedOutOpensTheRecordAfterLogin() {
+    public void aLinkWhileLoggedOutOpensTheRecordAfterLogin() {
         link("https://portal.example/app/Proposals/details/3001");
         LoginActivity login = next(LoginActivity.class);
         type(login, R.id.edt_user, CUSTOMER[0]);
@@ -207,7 +207,7 @@ public class NotificationJobsTest extends AppTest {
     }
 
     @Test
-    public void job4_aLinkToAnotherCustomersRecordIsRefused() {
+    public void aLinkToAnotherCustomersRecordIsRefused() {
         loginAs(CUSTOMER);
         assertEquals("102", Json.str(backend.state.byId("workorders", "work_order_id", "1023"), "customer_id"));
         link("https://portal.example/app/WorkOrders/details/1023");

@@ -49,13 +49,13 @@ import backend.Json;
 
 import com.google.gson.JsonObject;
 
-/** Jobs 72 to 75: the offline catalog - download, catalog offline, upload or delete, remove or resync. */
+/** The offline catalog - download, catalog offline, upload or delete, remove or resync. */
 public class OfflineCatalogJobsTest extends AppTest {
     private final DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
     private HomeActivity home;
 
     @Test
-    public void job72_downloadTheDataOfTwoLocations() {
+    public void downloadTheDataOfTwoLocations() {
         download("Downtown Store", "Airport Store");
         assertEquals("Data synchronized successfully.", toast());
         assertEquals(List.of("Downtown Store", "Airport Store"), names(db.fetchAllLocationRecordCustomer("101")));
@@ -65,7 +65,7 @@ public class OfflineCatalogJobsTest extends AppTest {
     }
 
     @Test
-    public void job73_catalogTwoAssetsOfflineAndSeeThemListed() throws Exception {
+    public void catalogTwoAssetsOfflineAndSeeThemListed() throws Exception {
         OfflineCatalogActivity form = download("Downtown Store", "Airport Store");
         offline();
         where(form, "Downtown Store", "S-001");
@@ -101,7 +101,7 @@ public class OfflineCatalogJobsTest extends AppTest {
     }
 
     @Test
-    public void job73_editAStoredAsset() {
+    public void editAStoredAsset() {
         OfflineCatalogActivity form = download("Downtown Store");
         offline();
         add(form, "HVAC", "Rooftop Unit 9");
@@ -121,7 +121,7 @@ public class OfflineCatalogJobsTest extends AppTest {
     }
 
     @Test
-    public void job74_uploadOneAssetAndDeleteTheOther() throws Exception {
+    public void uploadOneAssetAndDeleteTheOther() throws Exception {
         OfflineCatalogActivity form = download("Downtown Store");
         NetworkInfo network = offline();
         where(form, "Downtown Store", "S-001");
@@ -164,7 +164,7 @@ public class OfflineCatalogJobsTest extends AppTest {
     }
 
     @Test
-    public void job75_resyncOtherLocationsThenRemoveAllData() {
+    public void resyncOtherLocationsThenRemoveAllData() {
         OfflineCatalogActivity form = download("Downtown Store");
         add(form, "HVAC", "Rooftop Unit 9");
         form.findViewById(R.id.imgSetting).performClick();

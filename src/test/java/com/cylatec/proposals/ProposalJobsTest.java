@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 
 import backend.Json;
 
-/** Jobs 47 to 52: view a proposal and its costs, approve, reject or ask, answer, (in)activate; create one for a work order or an asset. */
+/** View a proposal and its costs, approve, reject or ask, answer, (in)activate; create one for a work order or an asset. */
 public class ProposalJobsTest extends AppTest {
     private static final String[] APPROVER = {"approver@example.com", "secret5"};
 

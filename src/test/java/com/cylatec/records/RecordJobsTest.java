@@ -35,7 +35,7 @@ import org.junit.Test;
 
 import backend.Json;
 
-/** Jobs 34 to 39: notes, change history, flags and categories on work orders, RFPs, proposals, invoices and assets. */
+/** Notes, change history, flags and categories on work orders, RFPs, proposals, invoices and assets. */
 public class RecordJobsTest extends AppTest {
 
     /** A Home tile's list, searched for the record's id, then the record's row. */
@@ -99,7 +99,7 @@ public class RecordJobsTest extends AppTest {
     }
 
     @Test
-    public void job38_anImportantNoteToAUserAndTheProviderIsAddedToAWorkOrderAndListed() {
+    public void anImportantNoteToAUserAndTheProviderIsAddedToAWorkOrderAndListed() {
         WorkOrderDetailsActivity details = open(CUSTOMER, "Work Orders", "1001", WorkOrderDetailsActivity.class);
         tab(details, "Notes");
         waitFor(() -> textShown(details, "Please call the store manager before arriving."));
@@ -165,7 +165,7 @@ public class RecordJobsTest extends AppTest {
     }
 
     @Test
-    public void job39_aNoteIsAddedToAnAssetAndItsTileCountsIt() {
+    public void aNoteIsAddedToAnAssetAndItsTileCountsIt() {
         AssetDetailActivity asset = asset("Rooftop Unit 1");
         View tile = rowOf(waitFor(() -> findText(asset.findViewById(R.id.rv_grid_items), "Notes")));
         assertEquals("1", ((TextView) tile.findViewById(R.id.txtBadgesItem)).getText().toString());
@@ -187,7 +187,7 @@ public class RecordJobsTest extends AppTest {
     }
 
     @Test
-    public void job36_theHistoryShowsWhoChangedTheStatus() {
+    public void theHistoryShowsWhoChangedTheStatus() {
         InvoiceDetailsActivity details = open(CUSTOMER, "Invoices", "4001", InvoiceDetailsActivity.class);
         tile(details, "Approve");
         shown(AlertDialogue.class).findViewById(R.id.lyt_yes).performClick();
@@ -201,7 +201,7 @@ public class RecordJobsTest extends AppTest {
     }
 
     @Test
-    public void job35_aFlagIsSetOnAnRfpAndClearedAgain() {
+    public void aFlagIsSetOnAnRfpAndClearedAgain() {
         RfpDetailsActivity details = open(CUSTOMER, "Request For Pricing", "2001", RfpDetailsActivity.class);
         tile(details, "Flag");
         FlagDialogue flags = shown(FlagDialogue.class);
@@ -224,7 +224,7 @@ public class RecordJobsTest extends AppTest {
     }
 
     @Test
-    public void job34_theSameCategoryIsNotSentAnotherIsAndAProposalHasItsWorkOrders() {
+    public void theSameCategoryIsNotSentAnotherIsAndAProposalHasItsWorkOrders() {
         ProposalDetailsActivity details = open(CUSTOMER, "Proposals", "3001", ProposalDetailsActivity.class);
         CategoryDialogue categories = category(details);
         tap(waitFor(() -> findText(categories.findViewById(R.id.category_list), "Maintenance")));

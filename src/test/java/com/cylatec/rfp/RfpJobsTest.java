@@ -45,11 +45,11 @@ import java.io.FileOutputStream;
 
 import backend.Json;
 
-/** Jobs 54-61: create RFPs, view them, cancel, accept, reject and price them, decide on price quotes. */
+/** Create RFPs, view them, cancel, accept, reject and price them, decide on price quotes. */
 public class RfpJobsTest extends AppTest {
 
     @Test
-    public void job54_createFromTheDashboard() throws Exception {
+    public void createFromTheDashboard() throws Exception {
         String id = backend.state.nextId("rfps", "request_for_pricing_id");
         RfpActivity form = form();
         choose(form, R.id.txt_close, "Downtown Store");
@@ -72,7 +72,7 @@ public class RfpJobsTest extends AppTest {
     }
 
     @Test
-    public void job55_createForAnAsset() {
+    public void createForAnAsset() {
         String id = backend.state.nextId("rfps", "request_for_pricing_id");
         HomeActivity home = loginAs(CUSTOMER);
         click(home, "Assets");
@@ -100,7 +100,7 @@ public class RfpJobsTest extends AppTest {
     }
 
     @Test
-    public void job56_viewAnRfp() {
+    public void viewAnRfp() {
         RfpDetailsActivity details = details(CUSTOMER, "Replace compressor");
         waitFor(() -> textShown(details, "Pending Price Quote from SP"));
         assertTrue(textShown(details, "Acme HVAC Services"));
@@ -109,7 +109,7 @@ public class RfpJobsTest extends AppTest {
     }
 
     @Test
-    public void job57_theCustomerCancels() {
+    public void theCustomerCancels() {
         RfpDetailsActivity details = details(CUSTOMER, "Replace compressor");
         tile(details, "Cancel");
         shown(AlertDialogue.class).findViewById(R.id.lyt_yes).performClick();
@@ -119,7 +119,7 @@ public class RfpJobsTest extends AppTest {
     }
 
     @Test
-    public void job58_theProviderAccepts() {
+    public void theProviderAccepts() {
         RfpDetailsActivity details = details(PROVIDER, "Replace compressor");
         tile(details, "Accept");
         shown(AlertDialogue.class).findViewById(R.id.lyt_yes).performClick();
@@ -143,7 +143,7 @@ public class RfpJobsTest extends AppTest {
     }
 
     @Test
-    public void job59_theProviderRejectsWithANote() {
+    public void theProviderRejectsWithANote() {
         RfpDetailsActivity details = details(PROVIDER, "Replace compressor");
         tile(details, "Reject");
         shown(NoteDialogue.class).findViewById(R.id.btn_add).performClick();
@@ -155,7 +155,7 @@ public class RfpJobsTest extends AppTest {
     }
 
     @Test
-    public void job60_theProviderSubmitsAPriceQuote() {
+    public void theProviderSubmitsAPriceQuote() {
         String id = backend.state.nextId("rfp_proposals", "rfp_proposal_id");
         RfpDetailsActivity details = details(PROVIDER, "Cooler door gaskets");
         tile(details, "Submit Price Quote");
@@ -185,7 +185,7 @@ public class RfpJobsTest extends AppTest {
     }
 
     @Test
-    public void job61_theCustomerApprovesAPriceQuote() {
+    public void theCustomerApprovesAPriceQuote() {
         View quote = priceQuote("5001");
         assertTrue(holds(quote, "Acme HVAC Services") && holds(quote, "682.50") && holds(quote, "3 Day"));
         quote.findViewById(R.id.imgAccept).performClick();

@@ -53,12 +53,12 @@ import java.util.List;
 
 import backend.Json;
 
-/** Jobs 18 and 76: a service request on an asset, its troubleshooting, and the provider's call popup. */
+/** A service request on an asset, its troubleshooting, and the provider's call popup. */
 public class ServiceRequestJobsTest extends AppTest {
     private DashBoardActivity dash;
 
     @Test
-    public void job18_aServiceRequestWithAPhotoBecomesAWorkOrder() {
+    public void aServiceRequestWithAPhotoBecomesAWorkOrder() {
         View sr = openForm("Downtown Store", "Dock Door");
         String id = backend.state.nextId("workorders", "work_order_id");
         waitFor(() -> text(sr, R.id.txt_priority).equals("Normal"));
@@ -106,7 +106,7 @@ public class ServiceRequestJobsTest extends AppTest {
     }
 
     @Test
-    public void job76_theProviderThatAsksForACallIsDialledFromThePopup() {
+    public void theProviderThatAsksForACallIsDialledFromThePopup() {
         View sr = openForm("Downtown Store", "Dock Door");
         pick(sr, R.id.txt_problem, "Noise");
         Dialog popup = waitFor(() -> dialog() instanceof CallpopupDialogue ? dialog() : null);

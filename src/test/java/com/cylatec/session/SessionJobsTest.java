@@ -32,7 +32,7 @@ import java.lang.reflect.Field;
 import backend.Json;
 import zendesk.messaging.MessagingActivity;
 
-/** Jobs 1, 2, 3, 5, 78 and 80: log in, reset the password, Home's tiles and badges, support chat, log out, exit. */
+/** Log in, reset the password, Home's tiles and badges, support chat, log out, exit. */
 public class SessionJobsTest extends AppTest {
 
     /** The customer's records of a module, as the backend counts them. */

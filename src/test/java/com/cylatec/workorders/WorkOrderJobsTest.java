@@ -39,7 +39,7 @@ import java.time.LocalDate;
 
 import backend.Json;
 
-/** Jobs 20 to 33: a work order opened from the list, and what the provider and the customer do to it. */
+/** A work order opened from the list, and what the provider and the customer do to it. */
 public class WorkOrderJobsTest extends AppTest {
     private ActivityController<DashBoardActivity> list;
     private WorkOrderDetailsActivity details;
