@@ -633,10 +633,10 @@ public class AssetImageItemDialogue extends Dialog implements ApiResponse, Image
                 } finally {
                     stream.close();
                 }
-            } catch (Exception localException) {
+            } catch (Exception e) {
                 // On a write failure the file is still returned, possibly partial or absent.
                 // Callers check exists() before using it.
-                AppManager.showToast(activity, localException.getLocalizedMessage());
+                AppManager.showToast(activity, e.getLocalizedMessage());
             }
         }
         return file;

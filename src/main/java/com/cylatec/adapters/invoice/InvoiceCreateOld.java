@@ -251,9 +251,9 @@ public class InvoiceCreateOld extends RecyclerView.Adapter<InvoiceCreateOld.MyIn
         }
         picker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker paramNumberPicker, int paramInt1, int paramInt2) {
-                getpos = paramInt2;
-                textView.setText(dropDownList[paramInt2]);
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                getpos = newVal;
+                textView.setText(dropDownList[newVal]);
             }
         });
 

@@ -997,11 +997,11 @@ public class DMTFragment extends Fragment implements ApiResponse {
         alertDialog.setTitle("Select Theshold");
         numberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker picker, int i, int i1) {
-                getpos = i1;
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                getpos = newVal;
                 // The label follows the wheel live, but selected_threshold changes only on OK. The
                 // dials use the new value the next time they are recomputed.
-                textView.setText(elements[i1]);
+                textView.setText(elements[newVal]);
             }
         });
 
