@@ -1997,35 +1997,35 @@ public class WomDetailsFragment extends Fragment implements ApiResponse, CallBac
                         // The proposal, RFP and invoice rows appear only for non-blank ids and
                         // open their detail screens.
                         if (!(proposal_id.trim().isEmpty())) {
-                            HashMap<String, String> param2 = new HashMap<>();
-                            param2.put("_id", proposal_id);
-                            param2.put("asset_id", ast_id);
-                            param2.put("wo_id", work_order_id);
-                            param2.put("aset", asset_name);
-                            param2.put("loc_name", location_name);
-                            ListItems listItem2 = new ListItems(getResources().getString(R.string.h_prp_), proposal_id, true, PROPOSAL, param2);
+                            HashMap<String, String> proposalParams = new HashMap<>();
+                            proposalParams.put("_id", proposal_id);
+                            proposalParams.put("asset_id", ast_id);
+                            proposalParams.put("wo_id", work_order_id);
+                            proposalParams.put("aset", asset_name);
+                            proposalParams.put("loc_name", location_name);
+                            ListItems listItem2 = new ListItems(getResources().getString(R.string.h_prp_), proposal_id, true, PROPOSAL, proposalParams);
                             listItems.add(listItem2);
                         }
 
                         if (!(request_for_pricing_id.trim().isEmpty())) {
-                            HashMap<String, String> param3 = new HashMap<>();
-                            param3.put("_id", request_for_pricing_id);
-                            param3.put("asset_id", ast_id);
-                            param3.put("wo_id", work_order_id);
-                            param3.put("aset", asset_name);
-                            param3.put("loc_name", location_name);
-                            ListItems listItem3 = new ListItems(getResources().getString(R.string.h_rfp_t), request_for_pricing_id, true, RFP, param3);
+                            HashMap<String, String> rfpParams = new HashMap<>();
+                            rfpParams.put("_id", request_for_pricing_id);
+                            rfpParams.put("asset_id", ast_id);
+                            rfpParams.put("wo_id", work_order_id);
+                            rfpParams.put("aset", asset_name);
+                            rfpParams.put("loc_name", location_name);
+                            ListItems listItem3 = new ListItems(getResources().getString(R.string.h_rfp_t), request_for_pricing_id, true, RFP, rfpParams);
                             listItems.add(listItem3);
                         }
 
                         if (!(invoice_id.trim().isEmpty())) {
-                            HashMap<String, String> param4 = new HashMap<>();
-                            param4.put("_id", invoice_id);
-                            param4.put("asset_id", ast_id);
-                            param4.put("wo_id", work_order_id);
-                            param4.put("aset", asset_name);
-                            param4.put("loc_name", location_name);
-                            ListItems listItem4 = new ListItems(getResources().getString(R.string.h_inv_), invoice_id, true, INVOICE, param4);
+                            HashMap<String, String> invoiceParams = new HashMap<>();
+                            invoiceParams.put("_id", invoice_id);
+                            invoiceParams.put("asset_id", ast_id);
+                            invoiceParams.put("wo_id", work_order_id);
+                            invoiceParams.put("aset", asset_name);
+                            invoiceParams.put("loc_name", location_name);
+                            ListItems listItem4 = new ListItems(getResources().getString(R.string.h_inv_), invoice_id, true, INVOICE, invoiceParams);
                             listItems.add(listItem4);
                         }
 
@@ -2039,12 +2039,12 @@ public class WomDetailsFragment extends Fragment implements ApiResponse, CallBac
                                     false, -1);
                             listItems.add(listItem9);
 
-                            HashMap<String, String> param5 = new HashMap<>();
-                            param5.put("latitude", latitude);
-                            param5.put("longitude", longitude);
-                            param5.put("work_order_id", work_order_id);
+                            HashMap<String, String> addressParams = new HashMap<>();
+                            addressParams.put("latitude", latitude);
+                            addressParams.put("longitude", longitude);
+                            addressParams.put("work_order_id", work_order_id);
                             ListItems listItem10 = new ListItems(getResources().getString(R.string.wom_address), address,
-                                    true, COMPLETE_ADDRESS, param5);
+                                    true, COMPLETE_ADDRESS, addressParams);
                             listItems.add(listItem10);
 
                             ListItems listItem11 = new ListItems(getResources().getString(R.string.wo_store_no), store_no, false, -1);
@@ -2056,9 +2056,9 @@ public class WomDetailsFragment extends Fragment implements ApiResponse, CallBac
                             // The number is diallable only when it differs from the na_na
                             // placeholder, ignoring case.
                             if (!phone_number.equalsIgnoreCase(getString(R.string.na_na))) {
-                                HashMap<String, String> param6 = new HashMap<>();
-                                param6.put("phone_number", phone_number);
-                                ListItems listItem13 = new ListItems(getResources().getString(R.string.wo_phoneNumber), phone_number, true, CALL, param6);
+                                HashMap<String, String> phoneParams = new HashMap<>();
+                                phoneParams.put("phone_number", phone_number);
+                                ListItems listItem13 = new ListItems(getResources().getString(R.string.wo_phoneNumber), phone_number, true, CALL, phoneParams);
                                 listItems.add(listItem13);
                             } else {
                                 ListItems listItem13 = new ListItems(getResources().getString(R.string.wo_phoneNumber), phone_number, false, -1);
@@ -2071,12 +2071,12 @@ public class WomDetailsFragment extends Fragment implements ApiResponse, CallBac
                             ListItems listItem1 = new ListItems(getResources().getString(R.string.wom_loc), location_name, false, -1);
                             listItems.add(listItem1);
 
-                            HashMap<String, String> param6 = new HashMap<>();
-                            param6.put("latitude", latitude);
-                            param6.put("longitude", longitude);
-                            param6.put("work_order_id", work_order_id);
+                            HashMap<String, String> addressParams = new HashMap<>();
+                            addressParams.put("latitude", latitude);
+                            addressParams.put("longitude", longitude);
+                            addressParams.put("work_order_id", work_order_id);
                             ListItems listItem5 = new ListItems(getResources().getString(R.string.wom_address), address,
-                                    true, COMPLETE_ADDRESS, param6);
+                                    true, COMPLETE_ADDRESS, addressParams);
                             listItems.add(listItem5);
 
                             ListItems listItem6 = new ListItems(getResources().getString(R.string.wo_store_no), store_no, false, -1);
@@ -2106,12 +2106,12 @@ public class WomDetailsFragment extends Fragment implements ApiResponse, CallBac
                             listItems.add(listItem16);
                         } else {
                             if (categoryEditFlag == 1) {
-                                HashMap<String, String> param111 = new HashMap<>();
-                                param111.put("category_type_name", category_name);
-                                param111.put("old_category_id", category_id);
-                                param111.put("ref_id", work_order_id);
-                                param111.put("model_name", "WorkOrder");
-                                ListItems listItem18 = new ListItems(getResources().getString(R.string.wom_category), category_name, true, CATEGORY, param111);
+                                HashMap<String, String> categoryParams = new HashMap<>();
+                                categoryParams.put("category_type_name", category_name);
+                                categoryParams.put("old_category_id", category_id);
+                                categoryParams.put("ref_id", work_order_id);
+                                categoryParams.put("model_name", "WorkOrder");
+                                ListItems listItem18 = new ListItems(getResources().getString(R.string.wom_category), category_name, true, CATEGORY, categoryParams);
                                 listItems.add(listItem18);
                             } else {
                                 ListItems listItem16 = new ListItems(getResources().getString(R.string.wom_category), category_name, false, -1);
@@ -2131,10 +2131,10 @@ public class WomDetailsFragment extends Fragment implements ApiResponse, CallBac
                             // updateNte compares the typed value against.
                             if (nteEditFlag == 1) {
                                 String old_nte = AppManager.convertToDecimal(nte);
-                                HashMap<String, String> param111 = new HashMap<>();
-                                param111.put("old_nte", old_nte);
-                                param111.put("work_order_id", work_order_id);
-                                ListItems listItem18 = new ListItems("NTE", old_nte, true, NTE, param111);
+                                HashMap<String, String> nteParams = new HashMap<>();
+                                nteParams.put("old_nte", old_nte);
+                                nteParams.put("work_order_id", work_order_id);
+                                ListItems listItem18 = new ListItems("NTE", old_nte, true, NTE, nteParams);
                                 listItems.add(listItem18);
                             } else {
                                 ListItems listItem17 = new ListItems(nte_label, AppManager.convertToDecimal(nte), false, -1);
@@ -2152,20 +2152,20 @@ public class WomDetailsFragment extends Fragment implements ApiResponse, CallBac
                                 if (pri.getPriorityId().equals(priority_id)) {
                                     String priority = pri.getDescription();
 
-                                    HashMap<String, String> param5 = new HashMap<>();
-                                    param5.put("priority_id", priority_id);
-                                    param5.put("work_order_id", work_order_id);
-                                    ListItems listItem19 = new ListItems(priority_label, priority, true, PRIORITY, param5);
+                                    HashMap<String, String> priorityParams = new HashMap<>();
+                                    priorityParams.put("priority_id", priority_id);
+                                    priorityParams.put("work_order_id", work_order_id);
+                                    ListItems listItem19 = new ListItems(priority_label, priority, true, PRIORITY, priorityParams);
                                     listItems.add(listItem19);
                                 }
                             }
 
                             // The OTA row is always editable for these roles.
-                            HashMap<String, String> param6 = new HashMap<>();
-                            param6.put("ota_id", ota);
-                            param6.put("work_order_id", work_order_id);
+                            HashMap<String, String> otaParams = new HashMap<>();
+                            otaParams.put("ota_id", ota);
+                            otaParams.put("work_order_id", work_order_id);
 
-                            ListItems listItem16 = new ListItems(getResources().getString(R.string.wom_ota), ota, true, OTA, param6);
+                            ListItems listItem16 = new ListItems(getResources().getString(R.string.wom_ota), ota, true, OTA, otaParams);
                             listItems.add(listItem16);
                         }
 
