@@ -14,12 +14,12 @@ import com.cylatec.manager.PreferencesManager;
 import com.cylatec.utility.Constants;
 
 /**
- * Shows one invoice's amounts, passed in as strings, in fixed rows. n only chooses the label of
- * row 12: -1 gives invoice_rnte and any other value gives invoice_nte.
+ * Shows one invoice's amounts, passed in as strings, in fixed rows. nteLabelMode only chooses the
+ * label of row 12: -1 gives invoice_rnte and any other value gives invoice_nte.
  */
 public class DetailsInvoiceDialogue extends Dialog {
 
-    public Activity c;
+    public Activity activity;
     public Dialog d;
     TextView txt_title, txt_close, txt_save, txt_1, txt_2, txt_3, txt_4, txt_5, txt_6, txt_7, txt_8;
     TextView txt_10, txt_11, txt_12, txt_3_ar;
@@ -29,29 +29,32 @@ public class DetailsInvoiceDialogue extends Dialog {
     LinearLayout lyt_d10, lyt_d11;
     TextView txt_h1, txt_h2, txt_h3, txt_h4, txt_h5, txt_h6, txt_h7, txt_h8;
     TextView txt_h10, txt_h11, txt_h12;
-    String s_1, s_2, s_3, s_4, s_5, s_6, s_7, s_8, s_9, s_10, s_11;
-    public int n;
+    String purchaseOrder, labor, material, freight, tax, other, totalAmount, hiddenTotalBudget, remainingBudget,
+            totalBudget, nte;
+    public int nteLabelMode;
 
     /**
-     * s2 to s7 and s9 to s11 must be non-null, because invoiceDetails calls replace on each of
-     * them and a null value throws NullPointerException. s1 is shown exactly as given.
+     * labor to totalAmount and remainingBudget to nte must be non-null, because invoiceDetails
+     * calls replace on each of them and a null value throws NullPointerException. purchaseOrder is
+     * shown exactly as given.
      */
-    public DetailsInvoiceDialogue(Activity a, int n, String s1, String s2, String s3, String s4, String s5,
-                                  String s6, String s7, String s8, String s9, String s10, String s11) {
-        super(a);
-        this.c = a;
-        this.n = n;
-        this.s_1 = s1;
-        this.s_2 = s2;
-        this.s_3 = s3;
-        this.s_4 = s4;
-        this.s_5 = s5;
-        this.s_6 = s6;
-        this.s_7 = s7;
-        this.s_8 = s8;
-        this.s_9 = s9;
-        this.s_10 = s10;
-        this.s_11 = s11;
+    public DetailsInvoiceDialogue(Activity activity, int nteLabelMode, String purchaseOrder, String labor,
+                                  String material, String freight, String tax, String other, String totalAmount,
+                                  String hiddenTotalBudget, String remainingBudget, String totalBudget, String nte) {
+        super(activity);
+        this.activity = activity;
+        this.nteLabelMode = nteLabelMode;
+        this.purchaseOrder = purchaseOrder;
+        this.labor = labor;
+        this.material = material;
+        this.freight = freight;
+        this.tax = tax;
+        this.other = other;
+        this.totalAmount = totalAmount;
+        this.hiddenTotalBudget = hiddenTotalBudget;
+        this.remainingBudget = remainingBudget;
+        this.totalBudget = totalBudget;
+        this.nte = nte;
     }
 
     @Override
@@ -137,57 +140,57 @@ public class DetailsInvoiceDialogue extends Dialog {
 
     private void invoiceDetails(){
 
-        // Row 8 and its divider are never shown in this dialog, whatever s_8 holds.
+        // Row 8 and its divider are never shown in this dialog, whatever hiddenTotalBudget holds.
         lyt_8.setVisibility(View.GONE);
         lyt_d8.setVisibility(View.GONE);
 
         lyt_12.setVisibility(View.VISIBLE);
 
-        txt_title.setText(c.getResources().getString(R.string.invoice_id));
-        txt_h1.setText(c.getResources().getString(R.string.invoice_cpo));
-        txt_h2.setText(c.getResources().getString(R.string.invoice_labour));
-        txt_h3.setText(c.getResources().getString(R.string.invoice_material));
-        txt_h4.setText(c.getResources().getString(R.string.invoice_freight));
-        txt_h5.setText(c.getResources().getString(R.string.invoice_tax));
-        txt_h6.setText(c.getResources().getString(R.string.invoice_other));
-        String totalC = c.getResources().getString(R.string.invoice_total) + " ($): ";
+        txt_title.setText(activity.getResources().getString(R.string.invoice_id));
+        txt_h1.setText(activity.getResources().getString(R.string.invoice_cpo));
+        txt_h2.setText(activity.getResources().getString(R.string.invoice_labour));
+        txt_h3.setText(activity.getResources().getString(R.string.invoice_material));
+        txt_h4.setText(activity.getResources().getString(R.string.invoice_freight));
+        txt_h5.setText(activity.getResources().getString(R.string.invoice_tax));
+        txt_h6.setText(activity.getResources().getString(R.string.invoice_other));
+        String totalC = activity.getResources().getString(R.string.invoice_total) + " ($): ";
         txt_h7.setText(totalC);
-        txt_h11.setText(c.getResources().getString(R.string.invoice_br));
-        txt_h10.setText(c.getResources().getString(R.string.invoice_tb));
-        if (n == -1) {
-            txt_h12.setText(c.getResources().getString(R.string.invoice_rnte));
+        txt_h11.setText(activity.getResources().getString(R.string.invoice_br));
+        txt_h10.setText(activity.getResources().getString(R.string.invoice_tb));
+        if (nteLabelMode == -1) {
+            txt_h12.setText(activity.getResources().getString(R.string.invoice_rnte));
         } else {
-            txt_h12.setText(c.getResources().getString(R.string.invoice_nte));
+            txt_h12.setText(activity.getResources().getString(R.string.invoice_nte));
         }
-        txt_1.setText(s_1);
+        txt_1.setText(purchaseOrder);
         // "[$]" is a character class, so the dollar sign is matched literally and not read as an
         // end-of-input anchor. For example, "$1,250.00" becomes "1,250.00". The currency sign is
         // shown once, in the total header.
-        s_2 = s_2.replaceAll("[$]", "");
-        txt_2.setText(AppManager.convertToDecimal(s_2));
-        s_3 = s_3.replaceAll("[$]", "");
-        txt_3.setText(AppManager.convertToDecimal(s_3));
-        s_4 = s_4.replaceAll("[$]", "");
-        s_5 = s_5.replaceAll("[$]", "");
-        txt_5.setText(AppManager.convertToDecimal(s_5));
-        txt_4.setText(AppManager.convertToDecimal(s_4));
-        s_6 = s_6.replaceAll("[$]", "");
-        txt_6.setText(AppManager.convertToDecimal(s_6));
-        s_7 = s_7.replaceAll("[$]", "");
-        txt_7.setText(AppManager.convertToDecimal(s_7));
+        labor = labor.replaceAll("[$]", "");
+        txt_2.setText(AppManager.convertToDecimal(labor));
+        material = material.replaceAll("[$]", "");
+        txt_3.setText(AppManager.convertToDecimal(material));
+        freight = freight.replaceAll("[$]", "");
+        tax = tax.replaceAll("[$]", "");
+        txt_5.setText(AppManager.convertToDecimal(tax));
+        txt_4.setText(AppManager.convertToDecimal(freight));
+        other = other.replaceAll("[$]", "");
+        txt_6.setText(AppManager.convertToDecimal(other));
+        totalAmount = totalAmount.replaceAll("[$]", "");
+        txt_7.setText(AppManager.convertToDecimal(totalAmount));
 
         // replace treats its target as plain text, so this strips "$" just like the "[$]" pattern
         // used on the other values.
-        s_9 = s_9.replace("$","");
-        s_10 = s_10.replaceAll("[$]", "");
-        s_11 = s_11.replaceAll("[$]", "");
+        remainingBudget = remainingBudget.replace("$","");
+        totalBudget = totalBudget.replaceAll("[$]", "");
+        nte = nte.replaceAll("[$]", "");
 
-        // The inputs do not map to rows in order. s_10 goes to row 10, s_9 goes to row 11 and s_11
-        // goes to row 12.
-        txt_10.setText(AppManager.convertToDecimal(s_10));
-        s_10 = s_10.replace("$","");
-        txt_11.setText(AppManager.convertToDecimal(s_9));
-        txt_12.setText(AppManager.convertToDecimal(s_11));
+        // The inputs do not map to rows in order. totalBudget goes to row 10, remainingBudget goes to
+        // row 11 and nte goes to row 12.
+        txt_10.setText(AppManager.convertToDecimal(totalBudget));
+        totalBudget = totalBudget.replace("$","");
+        txt_11.setText(AppManager.convertToDecimal(remainingBudget));
+        txt_12.setText(AppManager.convertToDecimal(nte));
 
         // When no role is stored, "5" is used. Service providers see neither row 10 nor row 11,
         // and each row's divider is hidden with it.
