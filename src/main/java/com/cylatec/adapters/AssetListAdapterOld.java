@@ -58,7 +58,7 @@ public class AssetListAdapterOld extends RecyclerView.Adapter<AssetListAdapterOl
             lyt_dd = (LinearLayout) itemView.findViewById(R.id.lyt_dd);
             txt_h_flag = (TextView) itemView.findViewById(R.id.txt_h_flag);
             img_flag = (ImageView) itemView.findViewById(R.id.img_flag);
-            view_divide = (View) itemView.findViewById(R.id.view_divide);
+            view_divide = itemView.findViewById(R.id.view_divide);
         }
     }
 

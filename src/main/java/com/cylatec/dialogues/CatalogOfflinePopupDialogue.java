@@ -279,10 +279,10 @@ public class CatalogOfflinePopupDialogue extends Dialog implements ApiResponse, 
                         // user_id. If any rows exist, a success toast is shown and the dialog
                         // closes; if none exist, it stays open with a failure toast.
                         if (databaseHelper.fetchAllLocationRecordCustomer(customer_id).size() > 0) {
-                            AppManager.showToastShort((Activity) context, context.getString(R.string.offlineData_synchronizeProperly));
+                            AppManager.showToastShort(activity, context.getString(R.string.offlineData_synchronizeProperly));
                             dismiss();
                         } else {
-                            AppManager.showToastShort((Activity) context, context.getString(R.string.offlineData_notSynchronizeProperly));
+                            AppManager.showToastShort(activity, context.getString(R.string.offlineData_notSynchronizeProperly));
                         }
                     }
                 } else {

@@ -126,7 +126,7 @@ public class FlagDialogue extends Dialog implements ApiResponse {
                     initFlagView(view, position);
                 }
                 else{
-                    AppManager.showToast((Activity) context, "Permission error! you are not permitted to perform this action");
+                    AppManager.showToast(activity, "Permission error! you are not permitted to perform this action");
                 }
             }
 
@@ -175,7 +175,7 @@ public class FlagDialogue extends Dialog implements ApiResponse {
                 AppManager.hideSoftKeyboard(activity,v);
             }
         });
-        flagAdapterOld = new FlagAdapterOld((Activity) context, flagItems);
+        flagAdapterOld = new FlagAdapterOld(activity, flagItems);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         flag_list.setLayoutManager(mLayoutManager);
 

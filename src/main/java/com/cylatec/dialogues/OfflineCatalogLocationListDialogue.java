@@ -388,7 +388,7 @@ public class OfflineCatalogLocationListDialogue extends Dialog implements ApiRes
 
                             if (AppManager.isValidJson(jsonObjectLocationData, "Location")) {
 
-                                jsonObject = (JSONObject) jsonObjectLocationData.getJSONObject("Location");
+                                jsonObject = jsonObjectLocationData.getJSONObject("Location");
                                 String locationName = "", locationId = "";
 
                                 if (AppManager.isValidJson(jsonObject, "location_name")) {
@@ -404,7 +404,7 @@ public class OfflineCatalogLocationListDialogue extends Dialog implements ApiRes
 
                             if (AppManager.isValidJson(jsonObjectLocationData, "Customer")) {
 
-                                jsonObject = (JSONObject) jsonObjectLocationData.getJSONObject("Customer");
+                                jsonObject = jsonObjectLocationData.getJSONObject("Customer");
                                 String companyName = "", user_Id = "";
 
                                 if (AppManager.isValidJson(jsonObject, "company_name")) {

@@ -81,7 +81,7 @@ public class PdfSaveActivity extends PdfActivity implements ApiResponse {
                         for (int i = 0; i < recordsObject.length(); i++) {
                             JSONObject document = recordsObject.getJSONObject(i).getJSONObject("Document");
                             if(document.has("large_img_path") && ! document.isNull("large_img_path")){
-                                String imagePathUrl = (String) document.getString("large_img_path");
+                                String imagePathUrl = document.getString("large_img_path");
                                 PreferencesManager.getInstance().setPreferencesString(Constants.selected_doc_url,imagePathUrl);
                                 // the incremental id is the second underscore-separated part of the path
                                 String[] parts = imagePathUrl.split("_");

@@ -199,7 +199,7 @@ public class ProposalManagementDetailsFragment extends Fragment implements ApiRe
         img_save = (ImageView) getActivity().findViewById(R.id.img_save);
         txt_save = (TextView) getActivity().findViewById(R.id.txt_save);
         lyt_save.setVisibility(View.GONE);
-        view_divide = (View) view.findViewById(R.id.view_divide);
+        view_divide = view.findViewById(R.id.view_divide);
         img_pws = (ImageView) view.findViewById(R.id.img_warranty);
         img_asset = view.findViewById(R.id.img_large);
         img_dmt = (ImageView) view.findViewById(R.id.img_dmt);
