@@ -487,9 +487,8 @@ public class AssetWarranty extends AppCompatActivity implements ApiResponse {
         String format = getResources().getString(R.string.date_format);
         String OutputString = InputDateStr;
         String inputPattern = getResources().getString(R.string.reverse_date_time_twenty_four_hour_format);
-        String outputPattern = format;
         SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
-        SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
+        SimpleDateFormat outputFormat = new SimpleDateFormat(format);
         Date date;
         try {
             date = inputFormat.parse(InputDateStr);

@@ -163,10 +163,9 @@ public class HistoryFragment extends Fragment implements View.OnClickListener
 				dialog.show();
 			}
 		});
-		String cImage = ast_thumb;
 		// The progress bar is hidden on both success and error. On error the default large image
 		// replaces the failed load.
-		Picasso.get().load(cImage).into(img_asset, new Callback()
+		Picasso.get().load(ast_thumb).into(img_asset, new Callback()
 		{
 			@Override
 			public void onSuccess()
@@ -260,8 +259,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener
 		txt_type.setText(getActivity().getResources().getString(R.string.ast_hat) + " " + ntype);
 		ast_large = nlImage;
 		ast_thumb = nImage;
-		String cImage = nImage;
-		Picasso.get().load(cImage).into(img_asset, new Callback()
+		Picasso.get().load(nImage).into(img_asset, new Callback()
 		{
 			@Override
 			public void onSuccess()

@@ -1988,7 +1988,6 @@ public class WomDetailsFragment extends Fragment implements ApiResponse, CallBac
                         setTopView(param);
                         setActionOnAstName(param, loc_status);
 
-                        HashMap<String, String> param1 = new HashMap<>();
                         // Row order here is the display order. The work order id row is never
                         // clickable.
                         ListItems listItem = new ListItems(getResources().getString(R.string.wom_wo), work_order_id, false, -1);
