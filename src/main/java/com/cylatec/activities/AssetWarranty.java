@@ -480,23 +480,23 @@ public class AssetWarranty extends AppCompatActivity implements ApiResponse {
     }
 
     // --------------------------- Format a server date for display; returns the input if it can't be parsed ------------------------ //
-    private String getDateFormat (String InputDateStr) {
+    private String getDateFormat (String inputDateStr) {
         // The input is parsed with the reverse date-time pattern and formatted with the display
         // pattern, both taken from string resources. Unparseable text is returned as it was, so
         // callers still check it with isValidString.
         String format = getResources().getString(R.string.date_format);
-        String OutputString = InputDateStr;
+        String outputString = inputDateStr;
         String inputPattern = getResources().getString(R.string.reverse_date_time_twenty_four_hour_format);
         SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
         SimpleDateFormat outputFormat = new SimpleDateFormat(format);
         Date date;
         try {
-            date = inputFormat.parse(InputDateStr);
-            OutputString = outputFormat.format(date);
+            date = inputFormat.parse(inputDateStr);
+            outputString = outputFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return OutputString;
+        return outputString;
     }
 
 }

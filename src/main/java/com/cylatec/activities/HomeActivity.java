@@ -615,10 +615,10 @@ public class HomeActivity extends AppCompatActivity implements ApiResponse, Adap
     private void showZendesk() {
         Logger.setLoggable(true);
         ChatConfiguration chatConfiguration = new ZendeskHelper().getChatConfiguration();
-        Intent MessagingIntent = MessagingActivity.builder()
+        Intent messagingIntent = MessagingActivity.builder()
                 .withEngines(AnswerBotEngine.engine(),ChatEngine.engine(),SupportEngine.engine()).intent(getApplicationContext(),chatConfiguration);
-        MessagingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(MessagingIntent);
+        messagingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(messagingIntent);
     }
 
     /**

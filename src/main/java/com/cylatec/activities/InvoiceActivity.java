@@ -1400,7 +1400,7 @@ public class InvoiceActivity extends AppCompatActivity implements ApiResponse, C
             boolean isValid = false;
             String msg = "Please select resolution/failure type"; // resolution required
 //----------------------------------Component Warranty Start
-            JSONObject ComponentWarranty = new JSONObject();
+            JSONObject componentWarranty = new JSONObject();
             JSONObject jsonWarrantyPeriod = new JSONObject();
             JSONObject jsonPeriodType = new JSONObject();
             JSONObject jsonResolution = new JSONObject();
@@ -1495,9 +1495,9 @@ public class InvoiceActivity extends AppCompatActivity implements ApiResponse, C
                 isValid = true;
             }
             try {
-                ComponentWarranty.put("warranty_period", jsonWarrantyPeriod);
-                ComponentWarranty.put("warranty_period_type", jsonPeriodType);
-                ComponentWarranty.put("resolution_id", jsonResolution);
+                componentWarranty.put("warranty_period", jsonWarrantyPeriod);
+                componentWarranty.put("warranty_period_type", jsonPeriodType);
+                componentWarranty.put("resolution_id", jsonResolution);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -1536,7 +1536,7 @@ public class InvoiceActivity extends AppCompatActivity implements ApiResponse, C
                         map.put("additional_note", notes);
                         map.put("failure_type_id", failures_type);
                         map.put("resolution_id", res_id);
-                        map.put("ComponentWarranty", ComponentWarranty.toString());
+                        map.put("ComponentWarranty", componentWarranty.toString());
                         new ApiCall(InvoiceActivity.this, map, this, 1, files).execute(url, "post");
                     } else {
                         if (total > 0) {
@@ -1554,7 +1554,7 @@ public class InvoiceActivity extends AppCompatActivity implements ApiResponse, C
                             map.put("additional_note", notes);
                             map.put("failure_type_id", failures_type);
                             map.put("resolution_id", res_id);
-                            map.put("ComponentWarranty", ComponentWarranty.toString());
+                            map.put("ComponentWarranty", componentWarranty.toString());
                             new ApiCall(InvoiceActivity.this, map, this, 1, files).execute(url, "post");
                         } else {
                             // On dismiss the button is unlocked, and the save is re-run only if
@@ -1596,7 +1596,7 @@ public class InvoiceActivity extends AppCompatActivity implements ApiResponse, C
                             map.put("additional_note", notes);
                             map.put("failure_type_id", failures_type);
                             map.put("resolution_id", res_id);
-                            map.put("ComponentWarranty", ComponentWarranty.toString());
+                            map.put("ComponentWarranty", componentWarranty.toString());
                             new ApiCall(InvoiceActivity.this, map, this, 1, files).execute(url, "post");
                         } else {
                             if (total > 0) {
@@ -1614,7 +1614,7 @@ public class InvoiceActivity extends AppCompatActivity implements ApiResponse, C
                                 map.put("additional_note", notes);
                                 map.put("failure_type_id", failures_type);
                                 map.put("resolution_id", res_id);
-                                map.put("ComponentWarranty", ComponentWarranty.toString());
+                                map.put("ComponentWarranty", componentWarranty.toString());
                                 new ApiCall(InvoiceActivity.this, map, this, 1, files).execute(url, "post");
                             } else {
                                 // Same confirmation as in the b_sft branch. The save is re-run on

@@ -517,20 +517,20 @@ public class ProposalActivity extends AppCompatActivity implements ApiResponse, 
      * "10.5", labor "20" and the rest empty give 30.5.
      */
     private void totalAmount() {
-        String Sparts1 = edt_parts.getText().toString();
-        double parts = AppManager.isNum(Sparts1) ? Double.parseDouble(Sparts1) : 0;
+        String partsText = edt_parts.getText().toString();
+        double parts = AppManager.isNum(partsText) ? Double.parseDouble(partsText) : 0;
 
-        String Slabor1 = edt_labor.getText().toString();
-        double labor = AppManager.isNum(Slabor1) ? Double.parseDouble(Slabor1) : 0;
+        String laborText = edt_labor.getText().toString();
+        double labor = AppManager.isNum(laborText) ? Double.parseDouble(laborText) : 0;
 
-        String Sfreight1 = edt_freight.getText().toString();
-        double freight = AppManager.isNum(Sfreight1) ? Double.parseDouble(Sfreight1) : 0;
+        String freightText = edt_freight.getText().toString();
+        double freight = AppManager.isNum(freightText) ? Double.parseDouble(freightText) : 0;
 
-        String Stax1 = edt_tax.getText().toString();
+        String taxText = edt_tax.getText().toString();
 
-        double tax = AppManager.isNum(Stax1) ? Double.parseDouble(Stax1) : 0;
-        String Sothers1 = edt_others.getText().toString();
-        double others = AppManager.isNum(Sothers1) ? Double.parseDouble(Sothers1) : 0;
+        double tax = AppManager.isNum(taxText) ? Double.parseDouble(taxText) : 0;
+        String othersText = edt_others.getText().toString();
+        double others = AppManager.isNum(othersText) ? Double.parseDouble(othersText) : 0;
 
         // validateForm checks this field rather than the displayed text, so every cost field's
         // watcher must call this method to keep the two in step.

@@ -57,7 +57,7 @@ public class RejectDialogue extends Dialog implements View.OnClickListener,com.c
     ProbAdapterOld probAdapterOld;
     String url;
     String type;
-    HashMap<String,String>param,param1;
+    HashMap<String,String>param,providerLookupParams;
     String wo_id,loc_name,ast_name,problem,status,model;
     int mode=0;
     LinearLayout lyt_top,lyt_bottom;
@@ -67,8 +67,8 @@ public class RejectDialogue extends Dialog implements View.OnClickListener,com.c
     CallBack callBack;
 
     /**
-     * Used for the reject form. dec_list supplies the reasons and param1 stays null. prob_name is
-     * shown as the asset and new_prob as the problem.
+     * Used for the reject form. dec_list supplies the reasons and providerLookupParams stays null.
+     * prob_name is shown as the asset and new_prob as the problem.
      */
     public RejectDialogue(Activity activity, int mode, String url, String type, HashMap<String, String> param,
                           String wo_id, String location_name, String prob_name, String new_prob,
@@ -93,11 +93,11 @@ public class RejectDialogue extends Dialog implements View.OnClickListener,com.c
     }
 
     /**
-     * Used for reassigning. param1 is the request body for the provider lookup and param is the
-     * body for the reassign call.
+     * Used for reassigning. providerLookupParams is the request body for the provider lookup and
+     * param is the body for the reassign call.
      */
     public RejectDialogue(Activity activity, int mode, String url, String type, HashMap<String, String> param,
-                          HashMap<String, String> param1, String wo_id,
+                          HashMap<String, String> providerLookupParams, String wo_id,
                           String loc_name, String ast_name, String problem,
                           String status, String model, CallBack callBack) {
         super(activity);
@@ -106,7 +106,7 @@ public class RejectDialogue extends Dialog implements View.OnClickListener,com.c
         this.url = url;
         this.type = type;
         this.param = param;
-        this.param1 = param1;
+        this.providerLookupParams = providerLookupParams;
         this.wo_id=wo_id;
         this.loc_name=loc_name;
         this.ast_name=ast_name;
@@ -152,8 +152,8 @@ public class RejectDialogue extends Dialog implements View.OnClickListener,com.c
         txt_close.setOnClickListener(this);
 
         list_prob = (RecyclerView) findViewById(R.id.list_location);
-        RecyclerView.LayoutManager mLayoutManager1 = new LinearLayoutManager(activity);
-        list_prob.setLayoutManager(mLayoutManager1);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(activity);
+        list_prob.setLayoutManager(mLayoutManager);
         list_prob.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         list_prob.addOnItemTouchListener(new RecyclerTouchListenerOld(activity, list_prob, new RecyclerTouchListenerOld.ClickListener() {
             @Override
@@ -448,9 +448,9 @@ public class RejectDialogue extends Dialog implements View.OnClickListener,com.c
     private void getSp(){
         if (AppManager.isConnectingToInternet(activity)) {
             // The endpoint is built from the base URL, the path and the method name. It is posted
-            // with param1, not param.
+            // with providerLookupParams, not param.
             String completeUrl=AppManager.getCompleteUrl("https://api.vendor.example/", "WebServices/", "SpByProblemtype");
-            new ApiCall(activity, param1, this, 1).execute(completeUrl,"post");
+            new ApiCall(activity, providerLookupParams, this, 1).execute(completeUrl,"post");
         }
         else  {
             AppManager.showToast(activity,activity.getResources().getString(R.string.msg_no_internet));
@@ -477,23 +477,23 @@ public class RejectDialogue extends Dialog implements View.OnClickListener,com.c
                     }
                     if (status.equalsIgnoreCase("Success")) {
                         if (object.has("data")) {
-                            JSONObject object1 = object.getJSONObject("data");
-                            if (object1.has("serviceproviders")) {
-                                JSONArray array = object1.getJSONArray("serviceproviders");
+                            JSONObject data = object.getJSONObject("data");
+                            if (data.has("serviceproviders")) {
+                                JSONArray array = data.getJSONArray("serviceproviders");
                                 for (int i = 0; i < array.length(); i++) {
                                     // Each array element is parsed again through its string form.
-                                    JSONObject object2 = new JSONObject(String.valueOf(array.get(i)));
+                                    JSONObject provider = new JSONObject(String.valueOf(array.get(i)));
                                     Lists lists = null;
                                     String name = "None", id = "";
 
-                                    if (object2.has("value")) {
-                                        name = object2.getString("value");
+                                    if (provider.has("value")) {
+                                        name = provider.getString("value");
                                         if(!AppManager.isValidString(name)){
                                             name="None";
                                         }
                                     }
-                                    if (object2.has("key")) {
-                                        id = object2.getString("key");
+                                    if (provider.has("key")) {
+                                        id = provider.getString("key");
                                         if(!AppManager.isValidString(id)){
                                             id="";
                                         }

@@ -244,9 +244,9 @@ public class ManagementPqFragment extends Fragment implements ApiResponse, CallB
                     Object obj = jsonObject.get("approval_limit");
                     if (obj != null) {
                         if (obj instanceof String) {
-                            String tmpStr = jsonObject.getString("approval_limit");
+                            String approvalLimitText = jsonObject.getString("approval_limit");
                             try {
-                                approvalLimit = Double.parseDouble(tmpStr);
+                                approvalLimit = Double.parseDouble(approvalLimitText);
                             } catch (NumberFormatException e) {
                                 approvalLimit = 0.0;
                             }

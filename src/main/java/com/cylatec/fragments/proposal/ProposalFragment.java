@@ -795,21 +795,21 @@ public class ProposalFragment extends Fragment implements ApiResponse, OnClickLi
                 String message = jobj.getString("msg");
                 if (status.equalsIgnoreCase("Success")) {
                     if (AppManager.isValidJson(jobj, "record")) {
-                        JSONArray job1 = jobj.getJSONArray("record");
-                        for (int i = 0; i < job1.length(); i++) {
-                            JSONObject obj1 = job1.getJSONObject(i);
-                            String key = obj1.getString("key");
-                            String value = obj1.getString("value");
+                        JSONArray workOrderRecords = jobj.getJSONArray("record");
+                        for (int i = 0; i < workOrderRecords.length(); i++) {
+                            JSONObject workOrderRecord = workOrderRecords.getJSONObject(i);
+                            String key = workOrderRecord.getString("key");
+                            String value = workOrderRecord.getString("value");
                             Lists k = new Lists(value, key);
                             work_list.add(k);
                         }
                     }
                     if (AppManager.isValidJson(jobj, "category_type")) {
-                        JSONArray job2 = jobj.getJSONArray("category_type");
-                        for (int i = 0; i < job2.length(); i++) {
-                            JSONObject obj2 = job2.getJSONObject(i);
-                            String key = obj2.getString("key");
-                            String value = obj2.getString("value");
+                        JSONArray categoryTypes = jobj.getJSONArray("category_type");
+                        for (int i = 0; i < categoryTypes.length(); i++) {
+                            JSONObject categoryType = categoryTypes.getJSONObject(i);
+                            String key = categoryType.getString("key");
+                            String value = categoryType.getString("value");
                             // The category sent for a proposal without a work order is the key of
                             // the entry whose value is "repair", compared case-insensitively. If
                             // several entries match, the last one wins. If none match, category_id
