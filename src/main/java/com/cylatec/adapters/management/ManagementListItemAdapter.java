@@ -22,6 +22,7 @@ import com.cylatec.R;
 import com.cylatec.models.FlagItems;
 import com.cylatec.models.ListItems;
 import com.cylatec.modelsRetrofit.proposalMagementData.User;
+import com.cylatec.utility.Constants;
 
 import java.util.ArrayList;
 
@@ -126,7 +127,7 @@ public class ManagementListItemAdapter extends RecyclerView.Adapter<ManagementLi
             // The text starts collapsed to 3 lines. The layout listener runs after the text is
             // measured, so the line count is known when it decides whether to show the More/Less
             // toggle.
-            holder.txt_item.setMaxLines(3);
+            holder.txt_item.setMaxLines(Constants.list_details_item_max_line);
             // The tag keeps the first text bound to this view.
             if (holder.txt_item.getTag() == null) {
                 holder.txt_item.setTag(holder.txt_item.getText());
@@ -138,7 +139,7 @@ public class ManagementListItemAdapter extends RecyclerView.Adapter<ManagementLi
                     if (holder.txt_item.getTag() == null) {
                         holder.txt_item.setTag(holder.txt_item.getText());
                     }
-                    if (holder.txt_item.getLineCount() > 3) {
+                    if (holder.txt_item.getLineCount() > Constants.list_details_item_max_line) {
                         holder.txt_less_more.setVisibility(View.VISIBLE);
                     } else {
                         holder.txt_less_more.setVisibility(View.GONE);
@@ -226,7 +227,7 @@ public class ManagementListItemAdapter extends RecyclerView.Adapter<ManagementLi
                                     txt_item.setTag(txt_item.getText());
                                 }
                                 txt_item.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                                txt_item.setLines(3);
+                                txt_item.setLines(Constants.list_details_item_max_line);
                             }
                         });
                     }

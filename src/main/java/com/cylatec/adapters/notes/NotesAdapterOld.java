@@ -20,6 +20,7 @@ import com.cylatec.dialogues.NoteDialogue;
 import com.cylatec.manager.PreferencesManager;
 import com.cylatec.models.NotesItem;
 import com.cylatec.utility.AddNoteCallBack;
+import com.cylatec.utility.Constants;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -112,8 +113,7 @@ public class NotesAdapterOld extends RecyclerView.Adapter<NotesAdapterOld.MyNote
                                 }
 
                                 txt_note.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                                int lineCount2 = 3;
-                                txt_note.setLines(lineCount2);
+                                txt_note.setLines(Constants.list_notes_item_max_line);
                             }
                         });
                     }
@@ -136,7 +136,7 @@ public class NotesAdapterOld extends RecyclerView.Adapter<NotesAdapterOld.MyNote
         // Every bind resets the cap to 3 lines, because a recycled holder may still carry the
         // expanded line count.
         holder.txt_note.setMinLines(0);
-        holder.txt_note.setMaxLines(3);
+        holder.txt_note.setMaxLines(Constants.list_notes_item_max_line);
         holder.txt_less_more.setText(activity.getResources().getString(R.string.note_more));
 
         if (holder.txt_note.getTag() == null) {
@@ -152,7 +152,7 @@ public class NotesAdapterOld extends RecyclerView.Adapter<NotesAdapterOld.MyNote
                 // The threshold of 3 matches setMaxLines(3) above and the collapse to 3 lines in
                 // the toggle. For example, a note that wraps to 5 lines shows the label, and one
                 // that wraps to 3 hides it.
-                if (holder.txt_note.getLineCount() > 3) {
+                if (holder.txt_note.getLineCount() > Constants.list_notes_item_max_line) {
                     holder.txt_less_more.setVisibility(View.VISIBLE);
                 } else {
                     holder.txt_less_more.setVisibility(View.GONE);
