@@ -3170,29 +3170,29 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                         ArrayList<String> resultOne = new ArrayList<>();
                         JSONArray jsonArray = new JSONArray("" + jsonObject.getJSONArray("record"));
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject vJson = new JSONObject("" + jsonArray.get(i));
+                            JSONObject json = new JSONObject("" + jsonArray.get(i));
                             double distance_no = 0.0;
-                            String vLocationName1 = "None";
-                            String vLocationId1 = "";
-                            String vStoreNo1 = "None";
+                            String locationName = "None";
+                            String locationId = "";
+                            String storeNo = "None";
                             String distance_txt = "";
-                            String vCustomerName1 = "None";
-                            String vCustomerId1 = "";
-                            String vEmailId1 = "";
-                            String vStatus = "";
+                            String customerName = "None";
+                            String customerId = "";
+                            String emailId = "";
+                            String locationStatus = "";
                             String dateOfOpening = "";
-                            if (vJson.has("Location")) {
-                                JSONObject vLocationObj = vJson.getJSONObject("Location");
-                                vLocationName1 = vLocationObj.has("location_name") ? vLocationObj.getString("location_name") : "None";
-                                vLocationName1 = AppManager.isValidString(vLocationName1) ? vLocationName1 : "None";
-                                vLocationId1 = vLocationObj.has("location_id") ? vLocationObj.getString("location_id") : "";
-                                vLocationId1 = AppManager.isValidString(vLocationId1) ? vLocationId1 : "";
-                                vStoreNo1 = vLocationObj.has("store_number") ? vLocationObj.getString("store_number") : "None";
-                                vStoreNo1 = AppManager.isValidString(vStoreNo1) ? vStoreNo1 : "None";
+                            if (json.has("Location")) {
+                                JSONObject locationObj = json.getJSONObject("Location");
+                                locationName = locationObj.has("location_name") ? locationObj.getString("location_name") : "None";
+                                locationName = AppManager.isValidString(locationName) ? locationName : "None";
+                                locationId = locationObj.has("location_id") ? locationObj.getString("location_id") : "";
+                                locationId = AppManager.isValidString(locationId) ? locationId : "";
+                                storeNo = locationObj.has("store_number") ? locationObj.getString("store_number") : "None";
+                                storeNo = AppManager.isValidString(storeNo) ? storeNo : "None";
                                 // In org.json, isNull is true for both an absent key and a JSON
                                 // null, so either case yields an empty string and no distance
                                 // text.
-                                String dist = vLocationObj.isNull("distance") ? "" : vLocationObj.has("distance") ? vLocationObj.getString("distance") : "";
+                                String dist = locationObj.isNull("distance") ? "" : locationObj.has("distance") ? locationObj.getString("distance") : "";
                                 if (AppManager.isValidString(dist) && AppManager.isNum(dist)) {
                                     distance_no = Double.parseDouble(dist);
                                     // The parsed value is multiplied by 1000 before being labelled
@@ -3201,39 +3201,39 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                                     distance_no = distance_no * 1000;
                                     distance_txt = "Distance: " + AppManager.convertToDecimal("" + distance_no) + " meter";
                                 }
-                                vStatus = vLocationObj.isNull("location_status") ? "" : vLocationObj.has("location_status") ? vLocationObj.getString("location_status") : "";
-                                vStatus = AppManager.isValidString(vStatus) ? vStatus : "";
-                                dateOfOpening = vLocationObj.isNull("store_open_date") ? "" : vLocationObj.has("store_open_date") ? vLocationObj.getString("store_open_date") : "";
+                                locationStatus = locationObj.isNull("location_status") ? "" : locationObj.has("location_status") ? locationObj.getString("location_status") : "";
+                                locationStatus = AppManager.isValidString(locationStatus) ? locationStatus : "";
+                                dateOfOpening = locationObj.isNull("store_open_date") ? "" : locationObj.has("store_open_date") ? locationObj.getString("store_open_date") : "";
                                 dateOfOpening = AppManager.isValidString(dateOfOpening) ? dateOfOpening : "";
-                                String record_location = vLocationName1 + "\nStore No.-" + vStoreNo1 + "   " + distance_txt;
+                                String record_location = locationName + "\nStore No.-" + storeNo + "   " + distance_txt;
                                 resultOne.add(record_location);
-                                Lists vContacts1 = new Lists(vLocationName1, vLocationId1, vStoreNo1, record_location);
-                                listses.add(vContacts1);
+                                Lists contacts = new Lists(locationName, locationId, storeNo, record_location);
+                                listses.add(contacts);
                             }
                             // A record without a Location object adds nothing to listses or
                             // resultOne but still adds an entry to listses_cust, so the two lists
                             // can differ in length and their indexes need not line up.
-                            if (vJson.has("Customer")) {
-                                JSONObject vCustomerObj = vJson.getJSONObject("Customer");
-                                vCustomerName1 = vCustomerObj.has("company_name") ? vCustomerObj.getString("company_name") : "None";
-                                vCustomerName1 = AppManager.isValidString(vCustomerName1) ? vCustomerName1 : "None";
-                                vCustomerId1 = vCustomerObj.has("user_id") ? vCustomerObj.getString("user_id") : "";
-                                vCustomerId1 = AppManager.isValidString(vCustomerId1) ? vCustomerId1 : "";
+                            if (json.has("Customer")) {
+                                JSONObject customerObj = json.getJSONObject("Customer");
+                                customerName = customerObj.has("company_name") ? customerObj.getString("company_name") : "None";
+                                customerName = AppManager.isValidString(customerName) ? customerName : "None";
+                                customerId = customerObj.has("user_id") ? customerObj.getString("user_id") : "";
+                                customerId = AppManager.isValidString(customerId) ? customerId : "";
                             }
 
                             // The isNull check is needed because getJSONObject throws on a JSON
                             // null, which would send the whole response to the catch block.
-                            if (vJson.has("User") && !vJson.isNull("User")) {
-                                JSONObject vUserObject = vJson.getJSONObject("User");
-                                if (vUserObject.has("email")) {
-                                    String vEmail = vUserObject.getString("email");
-                                    vEmailId1 = AppManager.isValidString(vEmail) ? vEmail : "";
+                            if (json.has("User") && !json.isNull("User")) {
+                                JSONObject userObject = json.getJSONObject("User");
+                                if (userObject.has("email")) {
+                                    String email = userObject.getString("email");
+                                    emailId = AppManager.isValidString(email) ? email : "";
                                 }
                             }
-                            LocCustItem vCust = new LocCustItem(vLocationName1, vLocationId1, vCustomerName1,
-                                    vCustomerId1, vStoreNo1, vLocationName1 + "\nStore No.-" + vStoreNo1 + "   " + distance_txt,
-                                    vStatus, vEmailId1, dateOfOpening);
-                            listses_cust.add(vCust);
+                            LocCustItem cust = new LocCustItem(locationName, locationId, customerName,
+                                    customerId, storeNo, locationName + "\nStore No.-" + storeNo + "   " + distance_txt,
+                                    locationStatus, emailId, dateOfOpening);
+                            listses_cust.add(cust);
                         }
                         // An empty record array shows the not-found text instead of opening any
                         // list.
@@ -3272,10 +3272,10 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                     // The server message is shown as is and may be empty when "msg" is absent.
                     AppManager.showToast(this, msg);
                     if (AppManager.isValidJson(jsonObject, "app_unautorised_access")) {
-                        boolean vAuth = !jsonObject.getBoolean("app_unautorised_access");
-                        if (vAuth) {
-                            UnauthorizedUser vUnauthorizedUser = new UnauthorizedUser(this);
-                            vUnauthorizedUser.requestLogout();
+                        boolean logout = !jsonObject.getBoolean("app_unautorised_access");
+                        if (logout) {
+                            UnauthorizedUser unauthorizedUser = new UnauthorizedUser(this);
+                            unauthorizedUser.requestLogout();
 
                         }
                     }
