@@ -126,25 +126,20 @@ import zendesk.support.SupportEngine;
 /**
  * Dashboard that switches between sections by _type and keeps per-section customer and location
  * filters, with the customer picker shown only to the service-provider role.
- */
-/**
+ *
  * Dashboard whose drawer switches between list screens numbered by _type. Server replies reach it
  * through serverResponse, keyed by request code.
- */
-/**
+ *
  * Dashboard screen that picks a customer per section and looks up nearby locations. _type chooses
  * which selected id, filter list and URL suffix apply; the same switch appears in several methods,
  * so a new type must be added to each.
- */
-/**
+ *
  * Dashboard screen whose list is filled page by page from work-order responses. Paging state lives
  * in the static count, and filters in static lists.
- */
-/**
+ *
  * Activity that loads proposal pages from the server and shows them in recyclerView through
  * ProposalAdapterOld. The filter selections live in static lists shared across instances.
- */
-/**
+ *
  * Dashboard that loads RFP or invoice lists page by page, with filters kept in static lists and
  * the list position kept in the static count.
  */
@@ -161,36 +156,29 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
     /**
      * Static state is shared by every instance of this activity and outlives a single instance
      * until initFilter reassigns the filter lists.
-     */
-    /**
+     *
      * Static, so it is shared by every instance of this screen. onResume reads it once, runs
      * update() if it is set, and then clears it.
      */
     public static boolean isAnyChange = false;
     /**
      * Static, so it is shared by all instances. It holds the size of the list currently loaded.
-     */
-    /**
+     *
      * Shared by all instances; holds the size of the last asset list that was set on the screen.
-     */
-    /**
+     *
      * Static, so one value is shared by every instance of this activity and by both list views. It
      * is the next request's offset, and 0 means the next response is a first page.
-     */
-    /**
+     *
      * Because count is static, a new instance starts from whatever value the last one left.
      * navWoSelected resets it to 0.
-     */
-    /**
+     *
      * Shared by every instance of this activity. It does two jobs: zero means no adapter is
      * attached yet, and otherwise it holds how many rows assetLists already has. That row count is
      * what onLoadMore passes on.
-     */
-    /**
+     *
      * This is static, so it outlives this activity instance. Zero means no adapter has been
      * attached yet. After each page it holds the size of assetLists.
-     */
-    /**
+     *
      * Static and shared by the RFP and invoice lists; each nav method resets it to 0 before its
      * first request, and every reply sets it to assetLists.size(), so the next request's offset is
      * the number of rows already shown.
@@ -201,12 +189,10 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
     /**
      * These filter lists are static, so every instance shares them and they outlive a recreated
      * activity within the same process.
-     */
-    /**
+     *
      * These lists are static, so they are shared by every instance and survive the activity being
      * recreated. Each holds the filter for one value of _type.
-     */
-    /**
+     *
      * These filter lists are static, so they are shared by every instance and outlive activity
      * recreation while the process lives.
      */
@@ -215,12 +201,10 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
     /**
      * These filter lists are static, so they are shared by every instance of this activity and
      * outlive it. There is one list per tab 3 to 6.
-     */
-    /**
+     *
      * These filter lists are static, so they are shared across instances. checkWo serialises them
      * in list order on every request, including paged ones.
-     */
-    /**
+     *
      * Saved filter selections are static, so they are shared by all instances and keep their
      * values when the activity is recreated in the same process.
      */
@@ -296,16 +280,14 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
     /**
      * Coordinates and accuracy are kept as strings and start at "0.0" until a location is
      * received.
-     */
-    /**
+     *
      * These hold the text form of the last fix read in checkLoc. They stay "0.0" until GPS is
      * enabled and a reading has been taken.
      */
     String str_lat = "0.0", str_lon = "0.0", str_alt = "0.0", str_acc = "0.0";
     /**
      * Chooses the refresh action: 0 rechecks location permission, 1 reloads the current tab.
-     */
-    /**
+     *
      * type_list is 1 for the normal list and 0 after a code-2 response. The action_settings button
      * and drawer navigation set it back to 1.
      */
@@ -314,16 +296,13 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
     /**
      * Selects the current section, 1 to 6; the customer and location logic branches on it
      * throughout.
-     */
-    /**
+     *
      * Only 1 to 6 are handled. Types 1 and 2 share selected_cust_id, and type 2 has no filter list
      * or adapter of its own.
-     */
-    /**
+     *
      * Values 1 and 2 use the customer list; 3, 4, 5 and 6 map to the work order, proposal, RFP and
      * invoice filters respectively.
-     */
-    /**
+     *
      * Chooses the list that location results go to. Values 1 and 2 use list_location with customer
      * items. Values 3 to 6 each use recyclerViewLocations with their own filter list and selected
      * customer id. Other values fall through every switch without doing anything.
