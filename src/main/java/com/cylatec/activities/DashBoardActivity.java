@@ -903,7 +903,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
     /**
      * The type argument is not used. The customer name row is always hidden.
      */
-    private void showCustomerName(int type) {
+    private void hideCustomerRow(int type) {
         lyt_customer = findViewById(R.id.lyt_customer);
 
         lyt_customer.setVisibility(View.GONE);
@@ -939,7 +939,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
         customer_list = new ArrayList<>();
         backup_customer_list = new ArrayList<>();
 
-        showCustomerName(_type);
+        hideCustomerRow(_type);
 
         String locationName = PreferencesManager.getInstance().getPreferencesString("selected_location_name1",
                 "None");
@@ -2120,7 +2120,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
             // These run after every online selection, including home, logout, offline catalog and
             // support, with _type unchanged for items that do not switch screens. finish() in
             // moveToHome does not return early, so they still run on the finishing activity.
-            showCustomerName(_type);
+            hideCustomerRow(_type);
             setCustFilter();
             setLocFilter();
             // _type is persisted under "type" as the value from the matching case above, 1 to 7.
@@ -2925,7 +2925,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                 }
                 setCustFilter();
                 showLocFilter();
-                showCustomerName(_type);
+                hideCustomerRow(_type);
                 edt_search.setText("");
                 AppManager.hideSoftKeyboard(DashBoardActivity.this, view);
                 txt_loc.setText(listses_cust.get(position).loc_name);
@@ -2959,7 +2959,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                     lyt_crd.setAlpha(1);
                     lyt_search.setVisibility(View.GONE);
                     setCustVisible();
-                    showCustomerName(_type);
+                    hideCustomerRow(_type);
                 } else {
                     AppManager.showToast(this, "Please select one location.");
                 }
@@ -2971,7 +2971,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                 lyt_crd.setAlpha(1);
                 lyt_search.setVisibility(View.GONE);
                 setCustVisible();
-                showCustomerName(_type);
+                hideCustomerRow(_type);
             }
 
         });
