@@ -7542,24 +7542,24 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                             String locationId = "", locationName = "None", companyName = "None";
                             String storeNumber = "";
                             if (AppManager.isValidJson(object, "Location")) {
-                                JSONObject jsonObject1 = object.getJSONObject("Location");
-                                if (AppManager.isValidJson(jsonObject1, "location_name") && AppManager.isValidString(jsonObject1.getString("location_name"))) {
-                                    locationName = jsonObject1.getString("location_name");
+                                JSONObject locationObj = object.getJSONObject("Location");
+                                if (AppManager.isValidJson(locationObj, "location_name") && AppManager.isValidString(locationObj.getString("location_name"))) {
+                                    locationName = locationObj.getString("location_name");
                                 }
-                                if (AppManager.isValidJson(jsonObject1, "location_id") && AppManager.isValidString(jsonObject1.getString("location_id"))) {
-                                    locationId = jsonObject1.getString("location_id");
+                                if (AppManager.isValidJson(locationObj, "location_id") && AppManager.isValidString(locationObj.getString("location_id"))) {
+                                    locationId = locationObj.getString("location_id");
                                 }
-                                if (AppManager.isValidJson(jsonObject1, "store_number") && AppManager.isValidString(jsonObject1.getString("store_number"))) {
-                                    storeNumber = jsonObject1.getString("store_number");
+                                if (AppManager.isValidJson(locationObj, "store_number") && AppManager.isValidString(locationObj.getString("store_number"))) {
+                                    storeNumber = locationObj.getString("store_number");
                                 }
                             }
                             if (AppManager.isValidJson(object, "Customer")) {
-                                JSONObject jsonObject1 = object.getJSONObject("Customer");
-                                if (AppManager.isValidJson(jsonObject1, "company_name") && AppManager.isValidString(jsonObject1.getString("company_name"))) {
-                                    companyName = jsonObject1.getString("company_name");
+                                JSONObject customerObj = object.getJSONObject("Customer");
+                                if (AppManager.isValidJson(customerObj, "company_name") && AppManager.isValidString(customerObj.getString("company_name"))) {
+                                    companyName = customerObj.getString("company_name");
                                 }
-                                if (AppManager.isValidJson(jsonObject1, "user_id")) {
-                                    AppManager.isValidString(jsonObject1.getString("user_id"));
+                                if (AppManager.isValidJson(customerObj, "user_id")) {
+                                    AppManager.isValidString(customerObj.getString("user_id"));
                                 }
                             }
                             // Every Location gets the user_id stored in preferences, not the
