@@ -4489,10 +4489,9 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                 if (status.equalsIgnoreCase("Success")) {
                     if (AppManager.isValidJson(jObj, "flags")) {
                         JSONArray jArray = jObj.getJSONArray("flags");
-                        // The stored edit flag is an int, turned into a string and compared with
-                        // "1". Every flag in the response gets the same isEdit value.
-                        String editFlag = "" + PreferencesManager.getInstance().getPreferencesInt("alp_edit_flag", 0);
-                        boolean isEdit = editFlag.equalsIgnoreCase("1");
+                        // The stored edit flag is an int compared with 1. Every flag in the
+                        // response gets the same isEdit value.
+                        boolean isEdit = PreferencesManager.getInstance().getPreferencesInt("alp_edit_flag", 0) == 1;
 
                         for (int i = 0; i < jArray.length(); i++) {
                             JSONObject jo = jArray.getJSONObject(i);
