@@ -1479,11 +1479,11 @@ public class CatalogAssetActivity extends AppCompatActivity implements View.OnCl
                         if (fileSize > Constants.DEFAULT_MB_IMAGE) {
                             AppManager.showToast(CatalogAssetActivity.this, String.format("File size must be lesser or equal to %sMB", Constants.DEFAULT_MB_IMAGE));
                         } else {
-                            // Added first so that Utils.getDataSize checks a total that includes
+                            // Added first so that Utils.isWithinUploadLimit checks a total that includes
                             // this file.
                             fileArrayList.add(f);
 
-                            boolean lessThanMaxFileSize = Utils.getDataSize(fileArrayList);
+                            boolean lessThanMaxFileSize = Utils.isWithinUploadLimit(fileArrayList);
                             if (lessThanMaxFileSize) {
                                 imageArray.add(path);
                                 imageCatalogAdapterOld.notifyDataSetChanged();
@@ -1571,7 +1571,7 @@ public class CatalogAssetActivity extends AppCompatActivity implements View.OnCl
                             } else {
                                 fileArrayList.add(file);
 
-                                boolean lessThanMaxFileSize = Utils.getDataSize(fileArrayList);
+                                boolean lessThanMaxFileSize = Utils.isWithinUploadLimit(fileArrayList);
                                 if (lessThanMaxFileSize) {
                                     imageArray.add(filename);
                                     imageCatalogAdapterOld.notifyDataSetChanged();

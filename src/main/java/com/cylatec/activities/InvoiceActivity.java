@@ -1275,9 +1275,9 @@ public class InvoiceActivity extends AppCompatActivity implements ApiResponse, C
             } else {
                 fileArrayList.remove(file);
                 fileArrayList.add(file);
-                // Utils.getDataSize judges every file stored so far, this one included. Only when
+                // Utils.isWithinUploadLimit judges every file stored so far, this one included. Only when
                 // it passes does the path become the attachment.
-                if (Utils.getDataSize(fileArrayList)) {
+                if (Utils.isWithinUploadLimit(fileArrayList)) {
                     imageArray.add(path_blank);
                     savePhotoVisibility();
                 } else {

@@ -1488,7 +1488,7 @@ public class RfpActivity extends AppCompatActivity implements ApiResponse, Image
                 fileArrayList.add(file);
                 // The total is checked with the new file already in fileArrayList. The path joins
                 // imageArray, and the photo strip is shown, only when the total passes.
-                if(Utils.getDataSize(fileArrayList)){
+                if(Utils.isWithinUploadLimit(fileArrayList)){
                     imageArray.add(filePath);
                     savePhotoVisibility();
                 } else {

@@ -799,7 +799,7 @@ public class AssetImageItemDialogue extends Dialog implements ApiResponse, Image
 
                     // The total is taken over fileArrayList, which keeps every file accepted since
                     // the dialog opened, not only this tap's.
-                    boolean canUploadToServer = Utils.getDataSize(fileArrayList);
+                    boolean canUploadToServer = Utils.isWithinUploadLimit(fileArrayList);
                     if (!canUploadToServer) {
                         AppManager.showToast(activity, "Files total size must be lesser or equal to 24,5MB.");
                         return;

@@ -21,7 +21,7 @@ public class Utils {
      * one request may carry. Each file's own limit, Constants.DEFAULT_MB_IMAGE, is checked by the
      * callers before a file joins the list.
      */
-    public static boolean getDataSize(ArrayList<File> files) {
+    public static boolean isWithinUploadLimit(ArrayList<File> files) {
         long bytes = 0;
         for (File file : files) {
             bytes += file.length();

@@ -1396,7 +1396,7 @@ public class ProposalFragment extends Fragment implements ApiResponse, OnClickLi
                     fileArrayList.add(new File(p));
                 }
                 fileArrayList.add(file);
-                boolean size = (Utils.getDataSize(fileArrayList));
+                boolean size = (Utils.isWithinUploadLimit(fileArrayList));
                 // When the combined size check fails, the path is not added to imageArray. The
                 // photo is then neither shown nor uploaded, because getProposalImages reads
                 // imageArray.

@@ -1143,14 +1143,14 @@ public class RFPFragment extends Fragment implements ApiResponse, View.OnClickLi
                         Double.valueOf(Constants.DEFAULT_MB_IMAGE)));
             } else {
 
-                // fileArrayList holds the photos in the strip and this one. Utils.getDataSize
+                // fileArrayList holds the photos in the strip and this one. Utils.isWithinUploadLimit
                 // judges that whole list to decide whether the new image fits the total.
                 fileArrayList.clear();
                 for (String p : imageArray) {
                     fileArrayList.add(new File(p));
                 }
                 fileArrayList.add(file);
-                boolean isSizeExit = Utils.getDataSize(fileArrayList);
+                boolean isSizeExit = Utils.isWithinUploadLimit(fileArrayList);
 
                 if (isSizeExit) {
                     // Only images that pass both size checks reach imageArray, which drives the

@@ -2155,7 +2155,7 @@ public class ServiceRequestFragment extends Fragment implements ApiResponse, OnC
                 }
                 fileArrayList.add(file);
 
-                boolean is_size_ok = Utils.getDataSize(fileArrayList);// checks the total size of all files
+                boolean is_size_ok = Utils.isWithinUploadLimit(fileArrayList);// checks the total size of all files
 
                 // Only images that pass both the single-file and total size checks are listed for
                 // upload.
