@@ -85,7 +85,7 @@ public class NotificationListActivity extends AppCompatActivity implements ApiRe
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isBack();
+                goBack();
             }
         });
         txtTitle = findViewById(R.id.txt_title_name);
@@ -424,13 +424,13 @@ public class NotificationListActivity extends AppCompatActivity implements ApiRe
 
     @Override
     public void onBackPressed() {
-        isBack();
+        goBack();
     }
 
     /**
      * The screen finishes whether or not the home callback is present or throws.
      */
-    private void isBack() {
+    private void goBack() {
         try {
             if (HomeActivity.callBack != null)
                 HomeActivity.callBack.userCallBack(isVisitedToList);
