@@ -1268,8 +1268,8 @@ public class ServiceRequestFragment extends Fragment implements ApiResponse, OnC
             } else {
                 isSubmit = true;
                 AppManager.showToast(getActivity(), sr_rsp_message);
-                boolean unauthorized_user_access = serviceRequestDataResponse.getUnautorizedAccess();
-                if (!unauthorized_user_access) {
+                boolean hasAppAccess = serviceRequestDataResponse.getUnautorizedAccess();
+                if (!hasAppAccess) {
                     UnauthorizedUser unauthorizedUser = new UnauthorizedUser(getActivity());
                     unauthorizedUser.requestLogout();
                 }
@@ -1305,8 +1305,8 @@ public class ServiceRequestFragment extends Fragment implements ApiResponse, OnC
             }
         } else {
             AppManager.showToast(getActivity(), sr_rsp_message);
-            boolean unauthorized_user_access = serviceRequestPopUpResponse.getData() == null || serviceRequestPopUpResponse.getData().getUserappaccess();
-            if (!unauthorized_user_access) {
+            boolean hasAppAccess = serviceRequestPopUpResponse.getData() == null || serviceRequestPopUpResponse.getData().getUserappaccess();
+            if (!hasAppAccess) {
                 UnauthorizedUser unauthorizedUser = new UnauthorizedUser(getActivity());
                 unauthorizedUser.requestLogout();
             }
@@ -1362,8 +1362,8 @@ public class ServiceRequestFragment extends Fragment implements ApiResponse, OnC
                 }
             } else {
                 AppManager.showToast(getActivity(), msg);
-                boolean unautorizedAccess = serviceRequestServiceProviderResponse.getUserappaccess();
-                if (!unautorizedAccess) {
+                boolean hasAppAccess = serviceRequestServiceProviderResponse.getUserappaccess();
+                if (!hasAppAccess) {
                     UnauthorizedUser unauthorizedUser = new UnauthorizedUser(getActivity());
                     unauthorizedUser.requestLogout();
                 }
@@ -1704,8 +1704,8 @@ public class ServiceRequestFragment extends Fragment implements ApiResponse, OnC
                 }
             } else {
                 AppManager.showToast(getActivity(), sr_db_message);
-                boolean unautorizedAccess = serviceRequestDbResponse.getUnautorizedAccess();
-                if (!unautorizedAccess) {
+                boolean hasAppAccess = serviceRequestDbResponse.getUnautorizedAccess();
+                if (!hasAppAccess) {
                     UnauthorizedUser unauthorizedUser = new UnauthorizedUser(getActivity());
                     unauthorizedUser.requestLogout();
                 }
