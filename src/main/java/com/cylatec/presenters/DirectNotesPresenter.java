@@ -38,7 +38,7 @@ public class DirectNotesPresenter {
                             mapper.externalUsers(body.getExternalUsers()));
                 } else {
                     // app_unautorised_access false means the user is no longer allowed in.
-                    view.showError(body.getMsg(), !body.isAppUnauthorizedAccess());
+                    view.showError(body.getMsg(), !body.isAppAccessGranted());
                 }
             }
 

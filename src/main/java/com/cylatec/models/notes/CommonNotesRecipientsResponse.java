@@ -27,7 +27,7 @@ public class CommonNotesRecipientsResponse{
 	 * The key must stay exactly as the server spells it, or this flag always reads false.
 	 */
 	@SerializedName("app_unautorised_access")
-	private boolean appUnauthorizedAccess;
+	private boolean appAccessGranted;
 
 	/**
 	 * Only the values, user type ids, are used for selection. Keys are not read.
@@ -55,7 +55,7 @@ public class CommonNotesRecipientsResponse{
 		return status;
 	}
 
-	public boolean isAppUnauthorizedAccess(){
-		return appUnauthorizedAccess;
+	public boolean isAppAccessGranted(){
+		return appAccessGranted;
 	}
 }
