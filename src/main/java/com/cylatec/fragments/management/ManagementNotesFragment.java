@@ -432,14 +432,14 @@ public class ManagementNotesFragment extends Fragment implements ApiResponse, Vi
                 // commentOn is read from the same date_created key as date.
                 String commentOn = getValueFromJSONObject(jsonObject, "date_created", notAvailable, notAvailable);
                 String id = getValueFromJSONObject(jsonObject, idKey, "");
-                String hasImage = getValueFromJSONObject(jsonObject, "can_edit", notAvailable);
+                String canEdit = getValueFromJSONObject(jsonObject, "can_edit", notAvailable);
                 String companyName = getValueFromJSONObject(userProfile, "company_name", notAvailable);
                 String createdBy = getValueFromJSONObject(userProfile, "first_name", notAvailable);
                 String emailAddress = getValueFromJSONObject(user, "email", notAvailable);
                 String emailOption = getValueFromJSONObject(jsonObject, "model_name", notAvailable);
                 // note_type defaults to "0" when AppManager.isValidJson rejects it.
                 String emailCommentOption = AppManager.isValidJson(jsonObject, "note_type") ? jsonObject.getString("note_type") : "0";
-                item = new NotesItem(message.trim(), date, emailAddress, companyName, commentOn, createdBy, id, hasImage, emailCommentOption, emailOption);
+                item = new NotesItem(message.trim(), date, emailAddress, companyName, commentOn, createdBy, id, canEdit, emailCommentOption, emailOption);
             }
         }
         return item;
