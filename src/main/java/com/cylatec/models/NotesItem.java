@@ -1,8 +1,8 @@
 package com.cylatec.models;
 
 public class NotesItem {
-    public String name;
-    public String id;
+    public String note;
+    public String date;
     public String userName;
     public String comName;
     public String dateTime;
@@ -19,9 +19,9 @@ public class NotesItem {
      * canEdit is a String and comes before noteType and modelName in the arguments, unlike the
      * field order, so a swapped call compiles.
      */
-    public NotesItem(String name, String id, String userName, String comName, String dateTime, String firstName, String noteId, String canEdit, String noteType, String modelName) {
-        this.name = name;
-        this.id = id;
+    public NotesItem(String note, String date, String userName, String comName, String dateTime, String firstName, String noteId, String canEdit, String noteType, String modelName) {
+        this.note = note;
+        this.date = date;
         this.userName = userName;
         this.comName = comName;
         this.dateTime = dateTime;
@@ -34,9 +34,9 @@ public class NotesItem {
 
 
     /**
-     * This only replaces name, and no other field changes.
+     * This only replaces note, and no other field changes.
      */
-    public void setNote(String name){
-        this.name=name;
+    public void setNote(String note){
+        this.note=note;
     }
 }

@@ -75,7 +75,7 @@ public class NotesAdapterOld extends RecyclerView.Adapter<NotesAdapterOld.MyNote
                 public void onClick(View v) {
                     // The row index is looked up at click time, not captured at bind, so the text
                     // comes from whatever item this holder currently shows.
-                    String notes = listses.get(getPosition()).name.trim();
+                    String notes = listses.get(getPosition()).note.trim();
                     // The current state is read back from the label text, compared with the
                     // literal "More" ignoring case. The label is then switched using the note_less
                     // and note_more resources.
@@ -125,11 +125,11 @@ public class NotesAdapterOld extends RecyclerView.Adapter<NotesAdapterOld.MyNote
     @Override
     public void onBindViewHolder(MyNote holder, int position) {
         final NotesItem notesItem = listses.get(position);
-        holder.txt_ts.setText(notesItem.id);
+        holder.txt_ts.setText(notesItem.date);
         // The collapsed preview drops line breaks, so "a\nb" shows as "ab". The expanded text in
-        // the toggle uses the trimmed name with its breaks kept, so the two views can wrap
+        // the toggle uses the trimmed note with its breaks kept, so the two views can wrap
         // differently.
-        String note = notesItem.name.trim().replace("\n", "").replace("\r", "");
+        String note = notesItem.note.trim().replace("\n", "").replace("\r", "");
 
         holder.modelNameTextView.setText(notesItem.modelName);
         holder.txt_note.setText(note);
@@ -193,14 +193,14 @@ public class NotesAdapterOld extends RecyclerView.Adapter<NotesAdapterOld.MyNote
                                 lst.add(new com.cylatec.models.Lists(notesItem.comName, activity.getResources().getString(R.string.note_com_name)));
                                 lst.add(new com.cylatec.models.Lists(notesItem.userName, activity.getResources().getString(R.string.note_usernames)));
 
-                                lst.add(new com.cylatec.models.Lists(notesItem.name, activity.getResources().getString(R.string.note_descriptions)));
+                                lst.add(new com.cylatec.models.Lists(notesItem.note, activity.getResources().getString(R.string.note_descriptions)));
                                 ManagementPopupDialogue managementPopupDialogue = new ManagementPopupDialogue(activity, lst, activity.getResources().getString(R.string.note_title));
 
                                 // This copies param so the per-note keys are added to a fresh map
                                 // and never to the shared map used by every row.
                                 HashMap<String, String> hashMap = new HashMap<>();
                                 hashMap.putAll(param);
-                                hashMap.put("old_note", notesItem.name);
+                                hashMap.put("old_note", notesItem.note);
                                 hashMap.put("note_id", notesItem.noteId);
                                 hashMap.put("note_type", notesItem.noteType);
 
@@ -214,7 +214,7 @@ public class NotesAdapterOld extends RecyclerView.Adapter<NotesAdapterOld.MyNote
                                 lst.add(new com.cylatec.models.Lists(notesItem.comName, activity.getResources().getString(R.string.note_com_name)));
                                 lst.add(new com.cylatec.models.Lists(notesItem.userName, activity.getResources().getString(R.string.note_usernames)));
 
-                                lst.add(new com.cylatec.models.Lists(notesItem.name, activity.getResources().getString(R.string.note_descriptions)));
+                                lst.add(new com.cylatec.models.Lists(notesItem.note, activity.getResources().getString(R.string.note_descriptions)));
                                 ManagementPopupDialogue managementPopupDialogue = new ManagementPopupDialogue(activity, lst, activity.getResources().getString(R.string.note_title));
                                 managementPopupDialogue.show();
                             }
@@ -225,7 +225,7 @@ public class NotesAdapterOld extends RecyclerView.Adapter<NotesAdapterOld.MyNote
                             lst.add(new com.cylatec.models.Lists(notesItem.comName, activity.getResources().getString(R.string.note_com_name)));
                             lst.add(new com.cylatec.models.Lists(notesItem.userName, activity.getResources().getString(R.string.note_usernames)));
 
-                            lst.add(new com.cylatec.models.Lists(notesItem.name, activity.getResources().getString(R.string.note_descriptions)));
+                            lst.add(new com.cylatec.models.Lists(notesItem.note, activity.getResources().getString(R.string.note_descriptions)));
                             ManagementPopupDialogue managementPopupDialogue = new ManagementPopupDialogue(activity, lst, activity.getResources().getString(R.string.note_title));
                             managementPopupDialogue.show();
                         }
@@ -240,12 +240,12 @@ public class NotesAdapterOld extends RecyclerView.Adapter<NotesAdapterOld.MyNote
                                 lst.add(new com.cylatec.models.Lists(notesItem.comName, activity.getResources().getString(R.string.note_com_name)));
                                 lst.add(new com.cylatec.models.Lists(notesItem.userName, activity.getResources().getString(R.string.note_usernames)));
 
-                                lst.add(new com.cylatec.models.Lists(notesItem.name, activity.getResources().getString(R.string.note_descriptions)));
+                                lst.add(new com.cylatec.models.Lists(notesItem.note, activity.getResources().getString(R.string.note_descriptions)));
                                 ManagementPopupDialogue managementPopupDialogue = new ManagementPopupDialogue(activity, lst, activity.getResources().getString(R.string.note_title));
 
                                 HashMap<String, String> hashMap = new HashMap<>();
                                 hashMap.putAll(param);
-                                hashMap.put("old_note", notesItem.name);
+                                hashMap.put("old_note", notesItem.note);
                                 hashMap.put("note_id", notesItem.noteId);
                                 hashMap.put("note_type", notesItem.noteType);
 
@@ -257,7 +257,7 @@ public class NotesAdapterOld extends RecyclerView.Adapter<NotesAdapterOld.MyNote
                                 lst.add(new com.cylatec.models.Lists(notesItem.comName, activity.getResources().getString(R.string.note_com_name)));
                                 lst.add(new com.cylatec.models.Lists(notesItem.userName, activity.getResources().getString(R.string.note_usernames)));
 
-                                lst.add(new com.cylatec.models.Lists(notesItem.name, activity.getResources().getString(R.string.note_descriptions)));
+                                lst.add(new com.cylatec.models.Lists(notesItem.note, activity.getResources().getString(R.string.note_descriptions)));
                                 ManagementPopupDialogue managementPopupDialogue = new ManagementPopupDialogue(activity, lst, activity.getResources().getString(R.string.note_title));
                                 managementPopupDialogue.show();
                             }
@@ -268,7 +268,7 @@ public class NotesAdapterOld extends RecyclerView.Adapter<NotesAdapterOld.MyNote
                             lst.add(new com.cylatec.models.Lists(notesItem.comName, activity.getResources().getString(R.string.note_com_name)));
                             lst.add(new com.cylatec.models.Lists(notesItem.userName, activity.getResources().getString(R.string.note_usernames)));
 
-                            lst.add(new com.cylatec.models.Lists(notesItem.name, activity.getResources().getString(R.string.note_descriptions)));
+                            lst.add(new com.cylatec.models.Lists(notesItem.note, activity.getResources().getString(R.string.note_descriptions)));
                             ManagementPopupDialogue managementPopupDialogue = new ManagementPopupDialogue(activity, lst, activity.getResources().getString(R.string.note_title));
                             managementPopupDialogue.show();
                         }
@@ -283,12 +283,12 @@ public class NotesAdapterOld extends RecyclerView.Adapter<NotesAdapterOld.MyNote
                                 lst.add(new com.cylatec.models.Lists(notesItem.comName, activity.getResources().getString(R.string.note_com_name)));
                                 lst.add(new com.cylatec.models.Lists(notesItem.userName, activity.getResources().getString(R.string.note_usernames)));
 
-                                lst.add(new com.cylatec.models.Lists(notesItem.name, activity.getResources().getString(R.string.note_descriptions)));
+                                lst.add(new com.cylatec.models.Lists(notesItem.note, activity.getResources().getString(R.string.note_descriptions)));
                                 ManagementPopupDialogue managementPopupDialogue = new ManagementPopupDialogue(activity, lst, activity.getResources().getString(R.string.note_title));
 
                                 HashMap<String, String> hashMap = new HashMap<>();
                                 hashMap.putAll(param);
-                                hashMap.put("old_note", notesItem.name);
+                                hashMap.put("old_note", notesItem.note);
                                 hashMap.put("note_id", notesItem.noteId);
                                 hashMap.put("note_type", notesItem.noteType);
 
@@ -300,7 +300,7 @@ public class NotesAdapterOld extends RecyclerView.Adapter<NotesAdapterOld.MyNote
                                 lst.add(new com.cylatec.models.Lists(notesItem.comName, activity.getResources().getString(R.string.note_com_name)));
                                 lst.add(new com.cylatec.models.Lists(notesItem.userName, activity.getResources().getString(R.string.note_usernames)));
 
-                                lst.add(new com.cylatec.models.Lists(notesItem.name, activity.getResources().getString(R.string.note_descriptions)));
+                                lst.add(new com.cylatec.models.Lists(notesItem.note, activity.getResources().getString(R.string.note_descriptions)));
                                 ManagementPopupDialogue managementPopupDialogue = new ManagementPopupDialogue(activity, lst, activity.getResources().getString(R.string.note_title));
                                 managementPopupDialogue.show();
                             }
@@ -311,7 +311,7 @@ public class NotesAdapterOld extends RecyclerView.Adapter<NotesAdapterOld.MyNote
                             lst.add(new com.cylatec.models.Lists(notesItem.comName, activity.getResources().getString(R.string.note_com_name)));
                             lst.add(new com.cylatec.models.Lists(notesItem.userName, activity.getResources().getString(R.string.note_usernames)));
 
-                            lst.add(new com.cylatec.models.Lists(notesItem.name, activity.getResources().getString(R.string.note_descriptions)));
+                            lst.add(new com.cylatec.models.Lists(notesItem.note, activity.getResources().getString(R.string.note_descriptions)));
                             ManagementPopupDialogue managementPopupDialogue = new ManagementPopupDialogue(activity, lst, activity.getResources().getString(R.string.note_title));
                             managementPopupDialogue.show();
                         }
@@ -326,12 +326,12 @@ public class NotesAdapterOld extends RecyclerView.Adapter<NotesAdapterOld.MyNote
                                 lst.add(new com.cylatec.models.Lists(notesItem.comName, activity.getResources().getString(R.string.note_com_name)));
                                 lst.add(new com.cylatec.models.Lists(notesItem.userName, activity.getResources().getString(R.string.note_usernames)));
 
-                                lst.add(new com.cylatec.models.Lists(notesItem.name, activity.getResources().getString(R.string.note_descriptions)));
+                                lst.add(new com.cylatec.models.Lists(notesItem.note, activity.getResources().getString(R.string.note_descriptions)));
                                 ManagementPopupDialogue managementPopupDialogue = new ManagementPopupDialogue(activity, lst, activity.getResources().getString(R.string.note_title));
 
                                 HashMap<String, String> hashMap = new HashMap<>();
                                 hashMap.putAll(param);
-                                hashMap.put("old_note", notesItem.name);
+                                hashMap.put("old_note", notesItem.note);
                                 hashMap.put("note_id", notesItem.noteId);
                                 hashMap.put("note_type", notesItem.noteType);
 
@@ -343,7 +343,7 @@ public class NotesAdapterOld extends RecyclerView.Adapter<NotesAdapterOld.MyNote
                                 lst.add(new com.cylatec.models.Lists(notesItem.comName, activity.getResources().getString(R.string.note_com_name)));
                                 lst.add(new com.cylatec.models.Lists(notesItem.userName, activity.getResources().getString(R.string.note_usernames)));
 
-                                lst.add(new com.cylatec.models.Lists(notesItem.name, activity.getResources().getString(R.string.note_descriptions)));
+                                lst.add(new com.cylatec.models.Lists(notesItem.note, activity.getResources().getString(R.string.note_descriptions)));
                                 ManagementPopupDialogue managementPopupDialogue = new ManagementPopupDialogue(activity, lst, activity.getResources().getString(R.string.note_title));
                                 managementPopupDialogue.show();
                             }
@@ -354,7 +354,7 @@ public class NotesAdapterOld extends RecyclerView.Adapter<NotesAdapterOld.MyNote
                             lst.add(new com.cylatec.models.Lists(notesItem.comName, activity.getResources().getString(R.string.note_com_name)));
                             lst.add(new com.cylatec.models.Lists(notesItem.userName, activity.getResources().getString(R.string.note_usernames)));
 
-                            lst.add(new com.cylatec.models.Lists(notesItem.name, activity.getResources().getString(R.string.note_descriptions)));
+                            lst.add(new com.cylatec.models.Lists(notesItem.note, activity.getResources().getString(R.string.note_descriptions)));
                             ManagementPopupDialogue managementPopupDialogue = new ManagementPopupDialogue(activity, lst, activity.getResources().getString(R.string.note_title));
                             managementPopupDialogue.show();
                         }
@@ -369,12 +369,12 @@ public class NotesAdapterOld extends RecyclerView.Adapter<NotesAdapterOld.MyNote
                                 lst.add(new com.cylatec.models.Lists(notesItem.comName, activity.getResources().getString(R.string.note_com_name)));
                                 lst.add(new com.cylatec.models.Lists(notesItem.userName, activity.getResources().getString(R.string.note_usernames)));
 
-                                lst.add(new com.cylatec.models.Lists(notesItem.name, activity.getResources().getString(R.string.note_descriptions)));
+                                lst.add(new com.cylatec.models.Lists(notesItem.note, activity.getResources().getString(R.string.note_descriptions)));
                                 ManagementPopupDialogue managementPopupDialogue = new ManagementPopupDialogue(activity, lst, activity.getResources().getString(R.string.note_title));
 
                                 HashMap<String, String> hashMap = new HashMap<>();
                                 hashMap.putAll(param);
-                                hashMap.put("old_note", notesItem.name);
+                                hashMap.put("old_note", notesItem.note);
                                 hashMap.put("note_id", notesItem.noteId);
                                 hashMap.put("note_type", notesItem.noteType);
 
@@ -386,7 +386,7 @@ public class NotesAdapterOld extends RecyclerView.Adapter<NotesAdapterOld.MyNote
                                 lst.add(new com.cylatec.models.Lists(notesItem.comName, activity.getResources().getString(R.string.note_com_name)));
                                 lst.add(new com.cylatec.models.Lists(notesItem.userName, activity.getResources().getString(R.string.note_usernames)));
 
-                                lst.add(new com.cylatec.models.Lists(notesItem.name, activity.getResources().getString(R.string.note_descriptions)));
+                                lst.add(new com.cylatec.models.Lists(notesItem.note, activity.getResources().getString(R.string.note_descriptions)));
                                 ManagementPopupDialogue managementPopupDialogue = new ManagementPopupDialogue(activity, lst, activity.getResources().getString(R.string.note_title));
                                 managementPopupDialogue.show();
                             }
@@ -397,7 +397,7 @@ public class NotesAdapterOld extends RecyclerView.Adapter<NotesAdapterOld.MyNote
                             lst.add(new com.cylatec.models.Lists(notesItem.comName, activity.getResources().getString(R.string.note_com_name)));
                             lst.add(new com.cylatec.models.Lists(notesItem.userName, activity.getResources().getString(R.string.note_usernames)));
 
-                            lst.add(new com.cylatec.models.Lists(notesItem.name, activity.getResources().getString(R.string.note_descriptions)));
+                            lst.add(new com.cylatec.models.Lists(notesItem.note, activity.getResources().getString(R.string.note_descriptions)));
                             ManagementPopupDialogue managementPopupDialogue = new ManagementPopupDialogue(activity, lst, activity.getResources().getString(R.string.note_title));
                             managementPopupDialogue.show();
                         }
@@ -411,7 +411,7 @@ public class NotesAdapterOld extends RecyclerView.Adapter<NotesAdapterOld.MyNote
                         lst.add(new com.cylatec.models.Lists(notesItem.comName, activity.getResources().getString(R.string.note_com_name)));
                         lst.add(new com.cylatec.models.Lists(notesItem.userName, activity.getResources().getString(R.string.note_usernames)));
 
-                        lst.add(new com.cylatec.models.Lists(notesItem.name, activity.getResources().getString(R.string.note_descriptions)));
+                        lst.add(new com.cylatec.models.Lists(notesItem.note, activity.getResources().getString(R.string.note_descriptions)));
                         ManagementPopupDialogue managementPopupDialogue = new ManagementPopupDialogue(activity, lst, activity.getResources().getString(R.string.note_title));
                         managementPopupDialogue.show();
                         break;
@@ -478,7 +478,7 @@ public class NotesAdapterOld extends RecyclerView.Adapter<NotesAdapterOld.MyNote
     }
 
     /**
-     * Matching ignores case under the default locale and checks both name and id. An empty query
+     * Matching ignores case under the default locale and checks both note and date. An empty query
      * restores every snapshot row.
      */
     public void filter(String charText) {
@@ -491,7 +491,7 @@ public class NotesAdapterOld extends RecyclerView.Adapter<NotesAdapterOld.MyNote
         } else {
             for (int i = 0; i < backup_listses.size(); i++) {
                 NotesItem wp = backup_listses.get(i);
-                if (wp.name.toLowerCase(Locale.getDefault()).contains(charText) || wp.id.toLowerCase(Locale.getDefault()).contains(charText)) {
+                if (wp.note.toLowerCase(Locale.getDefault()).contains(charText) || wp.date.toLowerCase(Locale.getDefault()).contains(charText)) {
                     listses.add(wp);
                 }
             }
