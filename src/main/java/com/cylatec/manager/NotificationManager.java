@@ -94,9 +94,9 @@ public class NotificationManager  {
         String id = "";
         String action = "";
         // Needs a link with a host, since getHost returns null otherwise.
-        String scheme = data.getHost();
+        String host = data.getHost();
         // Links from this host carry one extra leading path segment.
-        if (scheme.equalsIgnoreCase("192.168.168.201")) {
+        if (host.equalsIgnoreCase("192.168.168.201")) {
             // Every value here sits one index later than in the else branch, including action.
             if (path.size() > 3)
                 userId = path.get(3);
