@@ -128,16 +128,14 @@ public class NotificationManager  {
                 actionTo = path.get(3);
         }
 
-        // Arguments are positional: action fills the parameter named id, userId fills action, and
-        // id fills actionType.
         validateDataPushNotification(module, actionTo, action, userId, id);
     }
 
 
-    private void validateDataPushNotification(String module, String actionTo, String id, String action, String actionType) {
+    private void validateDataPushNotification(String module, String actionTo, String action, String userId, String id) {
         // Nothing runs without both a stored access token and a user id.
         if (!Utils.isNullOrEmpty(PreferencesManager.getInstance().getAccessToken()) && !Utils.isNullOrEmpty(PreferencesManager.getInstance().getUserId()))
-            getDataFromPushNotification(module, actionTo, id, action, actionType);
+            getDataFromPushNotification(module, actionTo, action, userId, id);
     }
 
     private void callApiForEmail(String action, String userId, int actionTo) {
@@ -145,15 +143,15 @@ public class NotificationManager  {
 
 
     /**
-     * id here holds the link's action value. "Notes" picks the note branch, gated by the module's
+     * An action of "Notes" picks the note branch, gated by the module's
      * note permission; otherwise the view permission applies. "assets" and "" match no case and do
      * nothing. Under the special host action comes from the sixth path segment.
      */
-    private void getDataFromPushNotification(String module, String actionTo, String id, String action, String actionType) {
+    private void getDataFromPushNotification(String module, String actionTo, String action, String userId, String id) {
 
         switch (module) {
             case "Proposal":
-                if (id.equalsIgnoreCase("Notes")) {
+                if (action.equalsIgnoreCase("Notes")) {
                     if (PreferencesManager.getInstance().getProposalViewNote() == 1)
                         if (module != null) {
                             // Codes passed to callApiForEmail: 4 for notes, 0 for view_map, 2 for
@@ -161,14 +159,14 @@ public class NotificationManager  {
                             callApiForEmail(module, actionTo, 4);
                         }
                 } else if (PreferencesManager.getInstance().getProposalView() == 1) {
-                    proposalViewPushNotification(module, actionTo, action, actionType);
+                    proposalViewPushNotification(module, actionTo, userId, id);
 
                 }
 
 
                 break;
             case "WorkOrder":
-                if (id.equalsIgnoreCase("Notes")) {
+                if (action.equalsIgnoreCase("Notes")) {
                     if (PreferencesManager.getInstance().getWorkOrderViewNote() == 1) {
                         if (module != null) {
                             callApiForEmail(module, actionTo, 4);
@@ -176,19 +174,19 @@ public class NotificationManager  {
                     }
 
                 } else if (PreferencesManager.getInstance().getWorkOrderManagementList() == 1) {
-                    workOrderPushNotification(action, module, actionType, actionTo);
+                    workOrderPushNotification(userId, module, id, actionTo);
 
                 }
                 break;
             case "Invoice":
 
-                if (id.equalsIgnoreCase("Notes")) {
+                if (action.equalsIgnoreCase("Notes")) {
                     if (PreferencesManager.getInstance().getInvoiceViewNote() == 1)
                         if (module != null) {
                             callApiForEmail(module, actionTo, 4);
                         }
                 } else if (PreferencesManager.getInstance().getInvoiceView() == 1) {
-                    invoicePushNotification(action, module, actionTo, actionType);
+                    invoicePushNotification(userId, module, actionTo, id);
 
                 }
 
@@ -197,14 +195,14 @@ public class NotificationManager  {
             case "RFP":
 
 
-                if (id.equalsIgnoreCase("Notes")) {
+                if (action.equalsIgnoreCase("Notes")) {
                     if (PreferencesManager.getInstance().getRequestForProposalViewNote() == 1) {
                         if (module != null) {
                             callApiForEmail(module, actionTo, 4);
                         }
                     }
                 } else if (PreferencesManager.getInstance().getRequestForProposalView() == 1) {
-                    requestProposalPushNotification(action, module, actionType, actionTo);
+                    requestProposalPushNotification(userId, module, id, actionTo);
                 }
 
                 break;
