@@ -211,18 +211,17 @@ public class NotificationManager  {
     }
 
     /**
-     * In all four helpers, id receives the userId segment and action receives the link's id
-     * segment. Continuing the example, id "view_map" yields code 0 with actionTo "7".
+     * Continuing the example, userId "view_map" yields code 0 with actionTo "7".
      */
-    private void requestProposalPushNotification(String id, String module, String action, String actionTo) {
+    private void requestProposalPushNotification(String userId, String module, String id, String actionTo) {
 
-        if (id.equalsIgnoreCase("view_map")) {
+        if (userId.equalsIgnoreCase("view_map")) {
 
             if (module != null) {
                 callApiForEmail(module, actionTo, 0);
             }
         } else {
-            if (action.equalsIgnoreCase("history")) {
+            if (id.equalsIgnoreCase("history")) {
 
                 if (module != null) {
                     callApiForEmail(module, actionTo, 2);
@@ -236,36 +235,14 @@ public class NotificationManager  {
         }
     }
 
-    private void invoicePushNotification(String id, String module, String actionTo, String action) {
-        if (id.equalsIgnoreCase("view_map")) {
+    private void invoicePushNotification(String userId, String module, String actionTo, String id) {
+        if (userId.equalsIgnoreCase("view_map")) {
 
             if (module != null) {
                 callApiForEmail(module, actionTo, 0);
             }
         } else {
-            if (action.equalsIgnoreCase("history")) {
-
-
-                if (module != null) {
-                    callApiForEmail(module, actionTo, 2);
-                }
-            } else {
-
-                if (module != null) {
-                    callApiForEmail(module, actionTo, 1);
-                }
-            }
-        }
-    }
-
-    private void proposalViewPushNotification(String module, String actionTo, String id, String action) {
-        if (id.equalsIgnoreCase("view_map")) {
-
-            if (module != null) {
-                callApiForEmail(module, actionTo, 0);
-            }
-        } else {
-            if (action.equalsIgnoreCase("history")) {
+            if (id.equalsIgnoreCase("history")) {
 
 
                 if (module != null) {
@@ -280,14 +257,36 @@ public class NotificationManager  {
         }
     }
 
-    private void workOrderPushNotification(String id, String module, String action, String actionTo) {
-        if (id.equalsIgnoreCase("view_map")) {
+    private void proposalViewPushNotification(String module, String actionTo, String userId, String id) {
+        if (userId.equalsIgnoreCase("view_map")) {
 
             if (module != null) {
                 callApiForEmail(module, actionTo, 0);
             }
         } else {
-            if (action.equalsIgnoreCase("history")) {
+            if (id.equalsIgnoreCase("history")) {
+
+
+                if (module != null) {
+                    callApiForEmail(module, actionTo, 2);
+                }
+            } else {
+
+                if (module != null) {
+                    callApiForEmail(module, actionTo, 1);
+                }
+            }
+        }
+    }
+
+    private void workOrderPushNotification(String userId, String module, String id, String actionTo) {
+        if (userId.equalsIgnoreCase("view_map")) {
+
+            if (module != null) {
+                callApiForEmail(module, actionTo, 0);
+            }
+        } else {
+            if (id.equalsIgnoreCase("history")) {
 
 
                 if (module != null) {
