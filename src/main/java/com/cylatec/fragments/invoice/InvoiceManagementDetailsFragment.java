@@ -1933,9 +1933,9 @@ public class InvoiceManagementDetailsFragment extends Fragment implements ApiRes
     }
 
     @Override
-    public void userCallBack(boolean isOk, String call) {
+    public void userCallBack(boolean isOk, String phoneNumber) {
         if (isOk)
-            callPhone(call);
+            callPhone(phoneNumber);
     }
 
     /**

@@ -424,10 +424,9 @@ public class ManagementPqFragment extends Fragment implements ApiResponse, CallB
     }
 
     @Override
-    public void userCallBack(boolean success, String alert) {
-        // alert carries the phone number here, not a message text.
+    public void userCallBack(boolean success, String phoneNumber) {
         if(success){
-            callPhone(alert);
+            callPhone(phoneNumber);
         }
     }
 }
