@@ -22,6 +22,7 @@ import com.cylatec.manager.AppManager;
 import com.cylatec.manager.CustomLocationManager;
 import com.cylatec.manager.PreferencesManager;
 import com.cylatec.modelsRetrofit.AppVersionModel;
+import com.cylatec.utility.Constants;
 
 import java.util.HashMap;
 import java.util.List;
@@ -143,7 +144,7 @@ public class SplashActivity extends AppCompatActivity implements ApiResponse
         this.host = this.data.getHost();
         List<String> pathSegments = this.data.getPathSegments();
         // links from the local server carry one extra leading path segment
-        if (this.host.equalsIgnoreCase("192.168.168.201")) {
+        if (this.host.equalsIgnoreCase(Constants.host_name_ip)) {
             viewMap = pathSegments.size() > 3 ? pathSegments.get(3) : "";
             history = pathSegments.size() > 5 ? pathSegments.get(5) : "";
             mid = pathSegments.size() > 2 ? verifyModuleFromUrl(pathSegments.get(2)) : "";
@@ -409,7 +410,7 @@ public class SplashActivity extends AppCompatActivity implements ApiResponse
             if (data2 != null) {
                 List<String> pathSegments = data2.getPathSegments();
                 String mid = "";
-                if (this.host.equalsIgnoreCase("192.168.168.201")) {
+                if (this.host.equalsIgnoreCase(Constants.host_name_ip)) {
                     if (pathSegments.size() > 2) {
                         mid = pathSegments.get(2);
                     }
@@ -650,7 +651,7 @@ public class SplashActivity extends AppCompatActivity implements ApiResponse
         String notes;
         if (this.data != null) {
             List<String> pathSegments = this.data.getPathSegments();
-            if (this.host.equalsIgnoreCase("192.168.168.201")) {
+            if (this.host.equalsIgnoreCase(Constants.host_name_ip)) {
                 if (pathSegments.size() > 2) {
                     mid = verifyModuleFromUrl(pathSegments.get(2));
                     mod = pathSegments.get(2);
@@ -772,7 +773,7 @@ public class SplashActivity extends AppCompatActivity implements ApiResponse
         String mod = "";
         if (this.data != null) {
             List<String> pathSegments = this.data.getPathSegments();
-            if (this.host.equalsIgnoreCase("192.168.168.201")) {
+            if (this.host.equalsIgnoreCase(Constants.host_name_ip)) {
                 if (pathSegments.size() > 5) {
                     lat3 = pathSegments.get(5);
                 }
@@ -846,7 +847,7 @@ public class SplashActivity extends AppCompatActivity implements ApiResponse
         List<String> pathSegments;
         if (this.data != null) {
             pathSegments = this.data.getPathSegments();
-            if (this.host.equalsIgnoreCase("192.168.168.201")) {
+            if (this.host.equalsIgnoreCase(Constants.host_name_ip)) {
                 if (pathSegments.size() > 2) {
                     moduleName = verifyModuleFromUrl(pathSegments.get(2));
                 }
@@ -897,7 +898,7 @@ public class SplashActivity extends AppCompatActivity implements ApiResponse
         intent.putExtra("isNoteEmail", 1);
         String id;
         if (pathSegments != null) {
-            if (this.host.equalsIgnoreCase("192.168.168.201")) {
+            if (this.host.equalsIgnoreCase(Constants.host_name_ip)) {
                 if (pathSegments.size() > 4) {
                     id = pathSegments.get(4);
                 } else {
@@ -929,7 +930,7 @@ public class SplashActivity extends AppCompatActivity implements ApiResponse
         List<String> pathSegments = null;
         if (this.data != null) {
             pathSegments = this.data.getPathSegments();
-            if (this.host.equalsIgnoreCase("192.168.168.201")) {
+            if (this.host.equalsIgnoreCase(Constants.host_name_ip)) {
                 if (pathSegments.size() > 2) {
                     moduleName = verifyModuleFromUrl(pathSegments.get(2));
                     mod = pathSegments.get(2);
@@ -1009,7 +1010,7 @@ public class SplashActivity extends AppCompatActivity implements ApiResponse
         }
         String id = woid;
         if (pathSegments != null) {
-            if (this.host.equalsIgnoreCase("192.168.168.201")) {
+            if (this.host.equalsIgnoreCase(Constants.host_name_ip)) {
                 if (pathSegments.size() > 4) {
                     id = pathSegments.get(4);
                 }

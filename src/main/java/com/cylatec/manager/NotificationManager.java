@@ -3,6 +3,7 @@ package com.cylatec.manager;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.cylatec.utility.Constants;
 import com.cylatec.utility.GlobalData;
 import com.cylatec.utility.Utils;
 
@@ -96,7 +97,7 @@ public class NotificationManager  {
         // Needs a link with a host, since getHost returns null otherwise.
         String host = data.getHost();
         // Links from this host carry one extra leading path segment.
-        if (host.equalsIgnoreCase("192.168.168.201")) {
+        if (host.equalsIgnoreCase(Constants.host_name_ip)) {
             // Every value here sits one index later than in the else branch, including action.
             if (path.size() > 3)
                 userId = path.get(3);
