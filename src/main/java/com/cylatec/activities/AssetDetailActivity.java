@@ -273,7 +273,7 @@ public class AssetDetailActivity extends AppCompatActivity {
         // that to its minimum of 1.
         viewPager.setOffscreenPageLimit(tab_data.size() - 1);
         // service request tab is last; open it directly when coming from the SR list
-        if (role_id.equalsIgnoreCase("5") && srp_create == 1 && list.equalsIgnoreCase("SR")) {
+        if (role_id.equalsIgnoreCase(Constants.CUSTOMER_ROLE) && srp_create == 1 && list.equalsIgnoreCase("SR")) {
             // The save layout is hidden whenever the screen opens straight onto the SR tab.
             lyt_save.setVisibility(View.GONE);
             TabLayout.Tab tab = tabLayout.getTabAt(tab_data.size() - 1);

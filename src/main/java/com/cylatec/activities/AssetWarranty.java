@@ -23,6 +23,7 @@ import com.cylatec.dialogues.LargeImageDialogue;
 import com.cylatec.manager.AppManager;
 import com.cylatec.manager.PreferencesManager;
 import com.cylatec.models.assets.AssetWarrantyItem;
+import com.cylatec.utility.Constants;
 import com.cylatec.utility.UnauthorizedUser;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
@@ -197,7 +198,7 @@ public class AssetWarranty extends AppCompatActivity implements ApiResponse {
                 // Role "5" sends the derived user id as customer_id; every other role sends it as
                 // service_provider_id. With a null role the map stays empty but the request is
                 // still sent.
-                if (ROLE_ID.equalsIgnoreCase("5")) {
+                if (ROLE_ID.equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
                     map.put("asset_id", ast_id);
                     map.put("role_id", ROLE_ID);
                     map.put("location_id", location_id);

@@ -280,7 +280,7 @@ public class CatalogAssetActivity extends AppCompatActivity implements View.OnCl
         // cp_catalog flag.
         String role_id = PreferencesManager.getInstance().getPreferencesString("role_id", "5");
         if (role_id != null) {
-            if (role_id.equalsIgnoreCase("5")) {
+            if (role_id.equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
 
                 if (PreferencesManager.getInstance().getPreferencesInt("cp_catalog", 0) == 1) {
                     img_offline.setVisibility(View.VISIBLE);
@@ -780,7 +780,7 @@ public class CatalogAssetActivity extends AppCompatActivity implements View.OnCl
         String id = AppManager.getUserId(uId, userId);
         ImmutableMap<String, String> map;
 
-        if (role.equalsIgnoreCase("5")) {
+        if (role.equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
             map = ImmutableMap.<String, String>builder()
                     .put("role_id", role)
                     .put("active_locations", "1")
@@ -1056,7 +1056,7 @@ public class CatalogAssetActivity extends AppCompatActivity implements View.OnCl
         String uId = PreferencesManager.getInstance().getPreferencesString("parent_id", "");
         String userId = PreferencesManager.getInstance().getPreferencesString("user_id", "");
         String id = AppManager.getUserId(uId, userId);
-        if (role.equalsIgnoreCase("5")) {
+        if (role.equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
             map.put("role_id", role);
             map.put("active_locations", "1");
             map.put("customer_id", id);
@@ -2933,7 +2933,7 @@ public class CatalogAssetActivity extends AppCompatActivity implements View.OnCl
         if (uId != null)
             id = AppManager.getUserId(uId, userId);
         if (role != null) {
-            if (role.equalsIgnoreCase("5")) {
+            if (role.equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
                 map.put("role_id", role);
                 map.put("active_locations", "1");
                 map.put("customer_id", id);

@@ -1897,7 +1897,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
 
                 // On type 5, only role "5" (also the default when no role is stored) can get the
                 // FAB, and then only if rfpp_create allows it.
-                if (PreferencesManager.getInstance().getPreferencesString("role_id", "5").equalsIgnoreCase("5")) {
+                if (PreferencesManager.getInstance().getPreferencesString("role_id", "5").equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
                     handlerFab();
                 } else {
                     fab.setVisibility(View.GONE);
@@ -2210,7 +2210,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
 
         // The offline catalog is offered only to role "5" with cp_catalog set to 1. Every other
         // role has it hidden.
-        if (PreferencesManager.getInstance().getPreferencesString("role_id", "5").equalsIgnoreCase("5")) {
+        if (PreferencesManager.getInstance().getPreferencesString("role_id", "5").equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
             int cp_catalog = PreferencesManager.getInstance().getPreferencesInt("cp_catalog", 0);
             menu.findItem(R.id.nav_offlineCatalog).setVisible(cp_catalog == 1);
         } else {
@@ -3627,7 +3627,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
         // Role "5" sends its own resolved id as customer_id. Every other role sends that id as
         // service_provider_id and sends the customer picked for the current _type, which may still
         // be "".
-        if (role_id.equalsIgnoreCase("5")) {
+        if (role_id.equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
             prm.put("role_id", role_id);
             prm.put("customer_id", customer_id);
             switch (_type) {
@@ -3928,7 +3928,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
 
         // Role "5" sends customer_id and company_id. Every other role sends service_provider_id
         // instead.
-        if (role_id.equalsIgnoreCase("5")) {
+        if (role_id.equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
             arrCred.put("offset", "" + offset);
             arrCred.put("limit", "20");
             arrCred.put("location_id", selected_location_id1);
@@ -3990,7 +3990,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
         }
 
         // The near-me request sends no offset or limit, so its result is not paged.
-        if (role_id.equalsIgnoreCase("5")) {
+        if (role_id.equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
             arrCred.put("location_id",  selected_location_id1);
             arrCred.put("customer_id",  user_id_final);
             arrCred.put("latitude", "" + str_lat);
@@ -5751,7 +5751,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                                 // For role "5", the company name and phone number come from
                                 // UserProfile. For any other role, the company comes from
                                 // CustomerProfiles and contact_no keeps its not-available text.
-                                if (PreferencesManager.getInstance().getPreferencesString("role_id", "").equalsIgnoreCase("5")) {
+                                if (PreferencesManager.getInstance().getPreferencesString("role_id", "").equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
                                     if (AppManager.isValidJson(jobject, "UserProfile")) {
                                         JSONObject profileobj = jobject.getJSONObject("UserProfile");
                                         if (AppManager.isValidJson(profileobj, "company_name")) {
@@ -6574,7 +6574,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
         // Role "5" sends the id as customer_id, other roles as service_provider_id. The try block
         // below puts id keys again by SERVICE_PROVIDER_ROLE, and a repeated key just keeps the
         // same value, so a role matching neither rule sends both keys.
-        if (role_id.equalsIgnoreCase("5")) {
+        if (role_id.equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
             params.put("customer_id", serProvderId);
         } else {
             params.put("service_provider_id", serProvderId);
@@ -7458,7 +7458,7 @@ public class DashBoardActivity extends AppCompatActivity implements NavigationVi
                 PreferencesManager.getInstance().getPreferencesString("user_id", ""));
         // Role "5" sends the resolved id as customer_id; every other role sends it as
         // service_provider_id.
-        if (roleId.equalsIgnoreCase("5")) {
+        if (roleId.equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
             params.put("role_id", roleId);
             params.put("active_locations", "1");
             params.put("customer_id", getUserId);

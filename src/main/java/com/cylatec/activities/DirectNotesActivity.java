@@ -367,7 +367,7 @@ public class DirectNotesActivity extends AppCompatActivity implements ApiRespons
         txtJobTitleHeader.setVisibility(View.GONE);
         // Role "5" shows a flat company list. Other roles show the expandable list with no name
         // header.
-        if(role_id.equalsIgnoreCase("5")){
+        if(role_id.equalsIgnoreCase(Constants.CUSTOMER_ROLE)){
             txtNameHeader.setText(getString(R.string.dn_company_name));
             txtNameHeader.setGravity(Gravity.CENTER);
             rvListSProviders.setVisibility(View.VISIBLE);
@@ -401,7 +401,7 @@ public class DirectNotesActivity extends AppCompatActivity implements ApiRespons
         btn_add.setOnClickListener(v -> saveRequestNotes());
 
         // Role "5" labels the second tab as service providers and other roles as customers.
-        if(role_id.equalsIgnoreCase("5")){
+        if(role_id.equalsIgnoreCase(Constants.CUSTOMER_ROLE)){
             txtServiceProviders.setText(getString(R.string.dn_serviceProvider));
         }
         else{
@@ -437,7 +437,7 @@ public class DirectNotesActivity extends AppCompatActivity implements ApiRespons
             }
         });
 
-        if(role_id.equalsIgnoreCase("5")){
+        if(role_id.equalsIgnoreCase(Constants.CUSTOMER_ROLE)){
             txtServiceProviders.setText(getString(R.string.dn_serviceProvider));
         }
         else{
@@ -485,7 +485,7 @@ public class DirectNotesActivity extends AppCompatActivity implements ApiRespons
 
     private void setSpListFilter(String searchString){
         if(searchString != null){
-            if (role_id.equalsIgnoreCase("5")) {
+            if (role_id.equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
                 // As with the user list, filtering starts from the full externalUsers list.
                 sProviderNoteAdapter.filter(searchString, externalUsers);
 
@@ -530,7 +530,7 @@ public class DirectNotesActivity extends AppCompatActivity implements ApiRespons
             // Only the adapter matching the role is kept. Role "5" uses the service provider list
             // and other roles use the expandable list.
             thirdDdSelectedItems = sProviderNoteAdapter.getSelectedItems();
-            if(!role_id.equalsIgnoreCase("5")){
+            if(!role_id.equalsIgnoreCase(Constants.CUSTOMER_ROLE)){
                 thirdDdSelectedItems = expandableListAdapter.getSelectedItems();
             }
 
@@ -864,7 +864,7 @@ public class DirectNotesActivity extends AppCompatActivity implements ApiRespons
                     // The lists are refreshed before onUserClick so the users tab and its
                     // empty-state message reflect the loaded data.
                     directNoteAdapterOld.notifyDataSetChanged();
-                    if(role_id.equalsIgnoreCase("5")){
+                    if(role_id.equalsIgnoreCase(Constants.CUSTOMER_ROLE)){
                         sProviderNoteAdapter.notifyDataSetChanged();
                     }else{
                         expandableListAdapter.notifyDataSetChanged();
@@ -914,7 +914,7 @@ public class DirectNotesActivity extends AppCompatActivity implements ApiRespons
         // External users are appended to the existing list. Only the adapter for the current role
         // receives them.
         this.externalUsers.addAll(externalUsers);
-        if (role_id.equalsIgnoreCase("5")) {
+        if (role_id.equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
             sProviderNoteAdapter.setExternalUsers(externalUsers);
         } else {
             expandableListAdapter.setExternalUsers(externalUsers);

@@ -381,7 +381,7 @@ public class HomeActivity extends AppCompatActivity implements ApiResponse, Adap
         String role_id = PreferencesManager.getInstance().getPreferencesString("role_id", "5");
 
         for (DashBoardOption dashBoardOption: DashBoardOption.values()) {
-            if((dashBoardOption.type== "2" || dashBoardOption.type=="9") && !role_id.equalsIgnoreCase("5"))
+            if((dashBoardOption.type== "2" || dashBoardOption.type=="9") && !role_id.equalsIgnoreCase(Constants.CUSTOMER_ROLE))
                 continue;
 
             if(PreferencesManager.getInstance().getPreferencesInt(dashBoardOption.preferenceKey, 0) != 1)
@@ -527,7 +527,7 @@ public class HomeActivity extends AppCompatActivity implements ApiResponse, Adap
                 PreferencesManager.getInstance().getPreferencesString("user_id", "")
         );
 
-        if (role_id.equalsIgnoreCase("5")) {
+        if (role_id.equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
             params.put("role_id", role_id);
             params.put("active_locations", "1");
             params.put("customer_id", id);

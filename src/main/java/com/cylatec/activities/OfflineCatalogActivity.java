@@ -1328,7 +1328,7 @@ public class OfflineCatalogActivity extends AppCompatActivity implements View.On
 
         // Role "5" sends the id as customer_id, and every other role sends it as
         // service_provider_id. Both send active_locations=1.
-        if (currentRoleId.equalsIgnoreCase("5")) {
+        if (currentRoleId.equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
             params.put("role_id", currentRoleId);
             params.put("active_locations", "1");
             params.put("customer_id", userId);

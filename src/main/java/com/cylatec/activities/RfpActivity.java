@@ -412,7 +412,7 @@ public class RfpActivity extends AppCompatActivity implements ApiResponse, Image
 
         // Role "5" sends the id as customer_id, and every other role sends it as
         // service_provider_id. The id itself comes from getUserId either way.
-        if (role_id.equalsIgnoreCase("5")) {
+        if (role_id.equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
             map.put("role_id", role_id);
             map.put("active_locations", "1");
             map.put("customer_id", userIdPos);

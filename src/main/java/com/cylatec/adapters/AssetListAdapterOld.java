@@ -236,7 +236,7 @@ public class AssetListAdapterOld extends RecyclerView.Adapter<AssetListAdapterOl
         // The flag views show only for role "5" with "alp_view_flag" equal to 1 and at least one
         // flag. Every other case hides all three views, so a recycled row never keeps them.
         String refer = PreferencesManager.getInstance().getPreferencesString("role_id", "5");
-        if (refer.equalsIgnoreCase("5")) {
+        if (refer.equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
             int is_flag = PreferencesManager.getInstance().getPreferencesInt("alp_view_flag", 0);
             if (is_flag == 1) {
                 if (assetList.flagItems.size() > 0) {

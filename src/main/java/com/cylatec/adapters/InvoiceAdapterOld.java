@@ -413,7 +413,7 @@ public class InvoiceAdapterOld extends RecyclerView.Adapter<InvoiceAdapterOld.My
         // The flag icon is shown only for role "5" with ivp_view_flag == 1 and a non-empty
         // flagItems list. flagItems must be non-null for that role. Every other path hides it
         // explicitly, for recycling.
-        if (role_id.equalsIgnoreCase("5")) {
+        if (role_id.equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
             boolean isFlag = PreferencesManager.getInstance().getPreferencesInt("ivp_view_flag", 0) == 1 ? true : false;
             if (isFlag) {
                 if (rowItem.flagItems.size() > 0) {

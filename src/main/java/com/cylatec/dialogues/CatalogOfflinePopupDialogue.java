@@ -212,7 +212,7 @@ public class CatalogOfflinePopupDialogue extends Dialog implements ApiResponse, 
         String id = PreferencesManager.getInstance().getPreferencesString("parent_id", "");
         String user_id = PreferencesManager.getInstance().getPreferencesString("user_id", "");
         id = AppManager.getUserId(id, user_id);
-        if (role.equalsIgnoreCase("5")) {
+        if (role.equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
             params.put("role_id", role);
             params.put("active_locations", "1");
             params.put("customer_id", id);

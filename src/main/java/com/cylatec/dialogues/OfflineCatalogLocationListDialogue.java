@@ -330,7 +330,7 @@ public class OfflineCatalogLocationListDialogue extends Dialog implements ApiRes
 
         // Role "5" sends the id as customer_id, and every other role sends it as
         // service_provider_id. Both ask only for active locations.
-        if (role_id.equalsIgnoreCase("5")) {
+        if (role_id.equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
             params.put("role_id", role_id);
             params.put("active_locations", "1");
             params.put("customer_id", id);

@@ -336,7 +336,7 @@ public class OfflineCatalogLocationListSyncDialogue extends Dialog implements
 
         // Role "5" sends the id as customer_id; every other role sends it as service_provider_id.
         // Both ask for active locations only.
-        if (roleId.equalsIgnoreCase("5")) {
+        if (roleId.equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
             params.put("role_id", roleId);
             params.put("active_locations", "1");
             params.put("customer_id", userId);

@@ -264,7 +264,7 @@ public class ProposalAdapterOld extends RecyclerView.Adapter<ProposalAdapterOld.
         });
         // The flag button appears only for role "5" with pp_view_flag equal to 1 and a non-empty
         // flag list. A null flagItems throws here.
-        if (role_id.equalsIgnoreCase("5")) {
+        if (role_id.equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
             int proposalProviderViewFlag = PreferencesManager.getInstance().getPreferencesInt("pp_view_flag", 0);
             if (proposalProviderViewFlag == 1) {
                 if (assetList.flagItems.size() > 0) {

@@ -216,7 +216,7 @@ public class RfpAdapterOld extends RecyclerView.Adapter<RfpAdapterOld.MyRfp> {
 
         // The flag icon needs role "5", rfpp_view_flag == 1 and at least one flag. Every other
         // path sets it GONE so a recycled row never keeps a stale icon.
-        if (role.equalsIgnoreCase("5")) {
+        if (role.equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
 
             if (PreferencesManager.getInstance().getPreferencesInt("rfpp_view_flag", 0) == 1) {
 

@@ -23,6 +23,7 @@ import com.cylatec.dialogues.LargeImageDialogue;
 import com.cylatec.manager.PreferencesManager;
 import com.cylatec.models.FlagItems;
 import com.cylatec.models.assets.AssetList;
+import com.cylatec.utility.Constants;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
@@ -249,7 +250,7 @@ public class SRAdapterOld extends RecyclerView.Adapter<SRAdapterOld.MyServiceReq
         });
 
         // For Flag
-        if (PreferencesManager.getInstance().getPreferencesString("role_id", "5").equalsIgnoreCase("5"))
+        if (PreferencesManager.getInstance().getPreferencesString("role_id", "5").equalsIgnoreCase(Constants.CUSTOMER_ROLE))
         {
             if (PreferencesManager.getInstance().getPreferencesInt("alp_view_flag", 0) == 1)
             {

@@ -20,6 +20,7 @@ import com.cylatec.manager.PreferencesManager;
 import com.cylatec.models.FlagItems;
 import com.cylatec.models.Priority;
 import com.cylatec.models.assets.AssetList;
+import com.cylatec.utility.Constants;
 import com.cylatec.utility.GlobalData;
 import com.cylatec.utility.PhoneCallBack;
 
@@ -158,7 +159,7 @@ public class WoAdapterOld extends RecyclerView.Adapter<WoAdapterOld.MyWorkOrder>
 
         // For role "5" the second and third rows trade places. Location moves to row 2 and the
         // customer value moves to row 3 under the wo_sp label.
-        if (user_type.equalsIgnoreCase("5")) {
+        if (user_type.equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
             holder.txt_h2.setText(activity.getResources().getString(R.string.wo_location));
             holder.txt_h3.setText(activity.getResources().getString(R.string.wo_sp));
 
@@ -194,7 +195,7 @@ public class WoAdapterOld extends RecyclerView.Adapter<WoAdapterOld.MyWorkOrder>
 
         // The flag control needs all three conditions: role "5", the womp_view_flag preference set
         // to 1, and at least one flag item.
-        if (user_type.equalsIgnoreCase("5")) {
+        if (user_type.equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
             if (PreferencesManager.getInstance().getPreferencesInt("womp_view_flag", 0) == 1) {
                 if (asset.flagItems.size() > 0) {
                     holder.lytFlag.setVisibility(View.VISIBLE);

@@ -32,6 +32,7 @@ import com.cylatec.modelsRetrofit.models.RfpSh;
 import com.cylatec.modelsRetrofit.models.ServiceHistoryResponse;
 import com.cylatec.modelsRetrofit.models.WorkOrderElement;
 import com.cylatec.modelsRetrofit.models.WorkOrderSh;
+import com.cylatec.utility.Constants;
 import com.cylatec.utility.UnauthorizedUser;
 import com.google.common.collect.ImmutableMap;
 import com.squareup.picasso.Callback;
@@ -309,7 +310,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener
 
 			// Role "5" sends the id as customer_id; every other role sends it as
 			// service_provider_id. The other keys are the same for both.
-			if (role_id.equalsIgnoreCase("5"))
+			if (role_id.equalsIgnoreCase(Constants.CUSTOMER_ROLE))
 			{
 				params = ImmutableMap
 						.builder()

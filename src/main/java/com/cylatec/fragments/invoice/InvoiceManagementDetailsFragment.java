@@ -1280,7 +1280,7 @@ public class InvoiceManagementDetailsFragment extends Fragment implements ApiRes
                         int ivp_category_edit = PreferencesManager.getInstance().getPreferencesInt("ivp_category_edit", 0);
                         // The category is editable only for role "5" with ivp_category_edit set to
                         // 1. Every other case adds a plain row.
-                        if (role_id.equalsIgnoreCase("5")) {
+                        if (role_id.equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
                             if (ivp_category_edit == 1) {
                                 param_list = new HashMap<>();
                                 param_list.put("category_type_name", category_name);
@@ -1406,7 +1406,7 @@ public class InvoiceManagementDetailsFragment extends Fragment implements ApiRes
 
                     // Flags are parsed only for role "5". With ivp_view_flag 0 the list is
                     // replaced with an empty one, so no FLAG tile is added.
-                    if (PreferencesManager.getInstance().getPreferencesString("role_id", "").equals("5")) {
+                    if (PreferencesManager.getInstance().getPreferencesString("role_id", "").equals(Constants.CUSTOMER_ROLE)) {
                         if (AppManager.isValidJson(jsonObject, "flags")) {
                             JSONArray jsonArray = jsonObject.getJSONArray("flags");
                             FlagItems flagItem;
@@ -1641,7 +1641,7 @@ public class InvoiceManagementDetailsFragment extends Fragment implements ApiRes
         String ast_status = param.get("ast_status");
         if (alp_dmt == 1) {
             if (def_asset.equalsIgnoreCase("0")) {
-                if (role_id.equalsIgnoreCase("5")) {
+                if (role_id.equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
                     if (ast_status.equalsIgnoreCase("1") && loc_status.equalsIgnoreCase("1")) {
                         if (!isPms) {
                             view_divide.setVisibility(View.VISIBLE);

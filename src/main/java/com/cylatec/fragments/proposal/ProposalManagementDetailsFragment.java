@@ -1488,7 +1488,7 @@ public class ProposalManagementDetailsFragment extends Fragment implements ApiRe
                         // Category is editable only for role "5", when the status is not "Proposal
                         // Closed" and pp_category_edit is 1. Every other case adds the same row as
                         // read-only.
-                        if (role_id.equalsIgnoreCase("5")) {
+                        if (role_id.equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
                             if (!pt_status.equalsIgnoreCase("Proposal Closed")) {
                                 if (pp_category_edit == 1) {
                                     HashMap<String, String> cat_hash = new HashMap<>();
@@ -1644,7 +1644,7 @@ public class ProposalManagementDetailsFragment extends Fragment implements ApiRe
                     }
                     /////////////////////////////////////// FLAGS /////////////////////////////////////////////
                     String role_id = PreferencesManager.getInstance().getPreferencesString("role_id", "");
-                    if (role_id.equals("5")) {
+                    if (role_id.equals(Constants.CUSTOMER_ROLE)) {
                         if (AppManager.isValidJson(jsonObject, "flags")) {
                             JSONArray jsonArray = jsonObject.getJSONArray("flags");
                             boolean can_edit_flag = PreferencesManager.getInstance().getPreferencesInt("pp_edit_flag", 0) == 1 ? true : false;
@@ -1920,7 +1920,7 @@ public class ProposalManagementDetailsFragment extends Fragment implements ApiRe
         String asset_status = ast_param.get("ast_status");
         if (alp_dmt == 1) {
             if (default_asset_status.equalsIgnoreCase("0")) {
-                if (role_id.equalsIgnoreCase("5")) {
+                if (role_id.equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
                     if (asset_status.equalsIgnoreCase("1") && loc_status.equalsIgnoreCase("1")) {
                         if (!isPms) {
                             view_divide.setVisibility(View.VISIBLE);

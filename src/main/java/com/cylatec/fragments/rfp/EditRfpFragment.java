@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cylatec.R;
 import com.cylatec.adapters.management.ManagementEditAdapter;
 import com.cylatec.manager.PreferencesManager;
+import com.cylatec.utility.Constants;
 import com.cylatec.utility.EditCallBack;
 import com.cylatec.utility.ManagementEditModel;
 
@@ -54,7 +55,7 @@ public class EditRfpFragment extends Fragment implements EditCallBack {
         // Extras are read from the host activity's intent. Absent extras become empty strings
         // rather than null row values.
         Intent intent = getActivity().getIntent();
-        if(role.equalsIgnoreCase("2")){
+        if(role.equalsIgnoreCase(Constants.SERVICE_PROVIDER_ROLE)){
             String parts = intent.hasExtra("parts")?intent.getStringExtra("parts"):"";
             String labor = intent.hasExtra("labor")?intent.getStringExtra("labor"):"";
             String freight = intent.hasExtra("freight")?intent.getStringExtra("freight"):"";

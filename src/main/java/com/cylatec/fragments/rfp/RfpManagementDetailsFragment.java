@@ -151,7 +151,7 @@ public class RfpManagementDetailsFragment extends Fragment implements ApiRespons
         intent.putExtra("from", 1);
         // Falls back to role "5" when no role is stored.
         String roleId = PreferencesManager.getInstance().getPreferencesString("role_id", "5");
-        if (roleId.equalsIgnoreCase("2")) {
+        if (roleId.equalsIgnoreCase(Constants.SERVICE_PROVIDER_ROLE)) {
             if (rfpEditParam.containsKey("rfp_proposal_id"))
                 intent.putExtra("rfp_proposal_id", rfpEditParam.get("rfp_proposal_id"));
             if (rfpEditParam.containsKey("request_for_pricing_id"))
@@ -1128,7 +1128,7 @@ public class RfpManagementDetailsFragment extends Fragment implements ApiRespons
         int category_flag = PreferencesManager.getInstance().getPreferencesInt("rfpp_category_edit", 0);
         // Only role "5" with the category-edit flag set to 1 gets a clickable category row. Its
         // param carries what CategoryDialogue needs to change the category.
-        if (ROLE_ID.equalsIgnoreCase("5")) {
+        if (ROLE_ID.equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
             if (category_flag == 1) {
                 param = new HashMap<>();
                 param.put("category_type_name", category_name);
@@ -1174,7 +1174,7 @@ public class RfpManagementDetailsFragment extends Fragment implements ApiRespons
             String role_id = PreferencesManager.getInstance().getPreferencesString("role_id", "");
 
             // Flags are built only for role "5". data.getFlags() must then be non-null.
-            if (role_id.equals("5")) {
+            if (role_id.equals(Constants.CUSTOMER_ROLE)) {
                 if (!data.getFlags().isEmpty()) {
                     FlagItems flagItem;
                     boolean isEdit = true;
@@ -1379,7 +1379,7 @@ public class RfpManagementDetailsFragment extends Fragment implements ApiRespons
 
             if (default_asset.equalsIgnoreCase("0")) {
 
-                if (role_id.equalsIgnoreCase("5")) {
+                if (role_id.equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
 
                     if (ast_status.equalsIgnoreCase("1") && location_status.equalsIgnoreCase("1")) {
 

@@ -2100,7 +2100,7 @@ public class WomDetailsFragment extends Fragment implements ApiResponse, CallBac
 
                         // Only role "5" can get an editable category row, and only when the
                         // category edit preference is 1. Every other role sees plain text.
-                        if (!role_id.equalsIgnoreCase("5")) {
+                        if (!role_id.equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
                             ListItems listItem16 = new ListItems(getResources().getString(R.string.wom_category), category_name, false, -1);
                             listItems.add(listItem16);
                         } else {
@@ -2122,7 +2122,7 @@ public class WomDetailsFragment extends Fragment implements ApiResponse, CallBac
                         // 1. The editable row is titled "NTE" rather than nte_label.
                         int nteEditFlag = PreferencesManager.getInstance().getPreferencesInt("womp_nte_edit", 0);
 
-                        if (!role_id.equalsIgnoreCase("5")) {
+                        if (!role_id.equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
                             ListItems listItem17 = new ListItems(nte_label, AppManager.convertToDecimal(nte), false, -1);
                             listItems.add(listItem17);
                         } else {
@@ -2781,7 +2781,7 @@ public class WomDetailsFragment extends Fragment implements ApiResponse, CallBac
                     }
 
                     // Flags are only listed for the customer role
-                    if (PreferencesManager.getInstance().getPreferencesString("role_id", "").equals("5")
+                    if (PreferencesManager.getInstance().getPreferencesString("role_id", "").equals(Constants.CUSTOMER_ROLE)
                             && AppManager.isValidJson(jsonObject, "flags")) {
                         JSONArray flags = jsonObject.getJSONArray("flags");
 
@@ -3520,7 +3520,7 @@ public class WomDetailsFragment extends Fragment implements ApiResponse, CallBac
 
         if (alp_dmt == 1) {
             if (default_asset_flag.equalsIgnoreCase("0")) {
-                if (role_id.equalsIgnoreCase("5")) {
+                if (role_id.equalsIgnoreCase(Constants.CUSTOMER_ROLE)) {
                     if (ast_status.equalsIgnoreCase("1") && location_status.equalsIgnoreCase("1")) {
                         if (!isPms) {
                             view_divide.setVisibility(View.VISIBLE);
