@@ -86,6 +86,7 @@ public abstract class AppTest {
                 Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         // each test is a new process: the app's statics that outlive its screens start empty
         EcotrakApplication.customLocationManager = null;
+        DashBoardActivity.isAnyChange = false;
         GlobalData.getInstance().setGpsOn(false);
         GlobalData.getInstance().setListLocation(null);
         GlobalData.getInstance().setListLocationGPS(null);
