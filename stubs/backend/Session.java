@@ -56,17 +56,20 @@ final class Session {
         return reply;
     }
 
-    /** The app makes the OTP and checks it itself; the server mails it and then takes the new password. */
+    /** The server makes the code and mails it; the new password is taken only with that code. */
     private static JsonObject forgotPassword(State s, Request r) {
         JsonObject user = byEmail(s, r.param("email"));
         if (user == null) {
             return Json.fail("This email address is not registered.");
         }
         if (r.param("request").equals("otp_generation")) {
-            user.addProperty("mailed_otp", r.param("otp"));
+            user.addProperty("mailed_otp", String.valueOf(RANDOM.nextInt(900000) + 100000));
             return Json.ok("A verification code has been sent to " + Json.str(user, "email") + ".");
         }
         if (r.param("request").equals("password_update") && user.has("mailed_otp") && r.has("new_password")) {
+            if (!Json.str(user, "mailed_otp").equals(r.param("otp"))) {
+                return Json.fail("Enter OTP doesn't match.");
+            }
             user.remove("mailed_otp");
             user.addProperty("password", r.param("new_password"));
             return Json.ok("Your password has been updated.");

@@ -16,7 +16,6 @@ import com.cylatec.manager.AppManager;
 import com.cylatec.manager.DeviceInfoManager;
 import com.cylatec.manager.PreferencesManager;
 
-import java.security.SecureRandom;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -107,14 +106,12 @@ public class ForgetPasswordOldActivity extends AppCompatActivity implements ApiR
     //region for verify api
     private void sendForgetOtpRequest() {
 
-        int randomPIN = new SecureRandom().nextInt(800000) + 100000;
         String username = PreferencesManager.getInstance().getPreferencesString("user_name", "");
         String url = AppManager.getCompleteUrl("https://api.example/", "WebServices/", "forgotPassword");
         String device_id = DeviceInfoManager.getIdentifier(this);
 
         PreferencesManager.getInstance().setPreferencesString("device_id", device_id);
         PreferencesManager.getInstance().setPreferencesString("user_name", username);
-        PreferencesManager.getInstance().setPreferencesString("generated_otp", "" + randomPIN);
 
         if (AppManager.isConnectingToInternet(this)) {
             if (AppManager.isValidEmail(username)) {
@@ -122,7 +119,6 @@ public class ForgetPasswordOldActivity extends AppCompatActivity implements ApiR
 
                 parms.put("request", "otp_generation");
                 parms.put("email", username);
-                parms.put("otp", "" + randomPIN);
                 parms.put("deviceType", "android");
                 parms.put("device_id", device_id);
                 parms.put("device_name", DeviceInfoManager.getDeviceName());
@@ -170,7 +166,6 @@ public class ForgetPasswordOldActivity extends AppCompatActivity implements ApiR
     private void savenewPasswordRequest() {
 
         String username = PreferencesManager.getInstance().getPreferencesString("user_name", "");
-        String verification_id = PreferencesManager.getInstance().getPreferencesString("generated_otp", "");
 
         String url = AppManager.getCompleteUrl("https://api.example/", "WebServices/", "forgotPassword");
         String device_id = DeviceInfoManager.getIdentifier(this);
@@ -181,29 +176,27 @@ public class ForgetPasswordOldActivity extends AppCompatActivity implements ApiR
         if (AppManager.isConnectingToInternet(this)) {
 
             if (AppManager.isValidString(v_code)) {
-                if(v_code.equals(verification_id)) {
-                    if (AppManager.isValidString(np)) {
-                        if (np.equals(cp)) {
-                            HashMap<String, String> parms = new HashMap<String, String>();
+                if (AppManager.isValidString(np)) {
+                    if (np.equals(cp)) {
+                        HashMap<String, String> parms = new HashMap<String, String>();
 
-                            parms.put("request", "password_update");
-                            parms.put("email", username);
-                            parms.put("new_password", "" + np);
-                            parms.put("deviceType", "android");
-                            parms.put("device_id", device_id);
-                            parms.put("device_name", DeviceInfoManager.getDeviceName());
-                            parms.put("device_version", DeviceInfoManager.getVrsion());
+                        parms.put("request", "password_update");
+                        parms.put("email", username);
+                        // The server made and mailed the code, and checks it before the password changes.
+                        parms.put("otp", v_code);
+                        parms.put("new_password", "" + np);
+                        parms.put("deviceType", "android");
+                        parms.put("device_id", device_id);
+                        parms.put("device_name", DeviceInfoManager.getDeviceName());
+                        parms.put("device_version", DeviceInfoManager.getVrsion());
 
-                            new ApiCall(this, parms, this, 1)
-                                    .execute(url, "post");
-                        } else {
-                            AppManager.showToast(this, "Enter Password doesn't match.");
-                        }
+                        new ApiCall(this, parms, this, 1)
+                                .execute(url, "post");
                     } else {
-                        AppManager.showToast(this, "Password can not be empty.");
+                        AppManager.showToast(this, "Enter Password doesn't match.");
                     }
-                }else{
-                    AppManager.showToast(this, "Enter OTP doesn't match.");
+                } else {
+                    AppManager.showToast(this, "Password can not be empty.");
                 }
             } else {
                 AppManager.showToast(this, "OTP can not be empty.");

@@ -37,7 +37,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
 
-import java.security.SecureRandom;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -1456,21 +1455,18 @@ public class LoginActivity extends AppCompatActivity implements ApiResponse, Vie
     }
 
     private void sendForgetOtpRequest() {
-        int otp = new SecureRandom().nextInt(800000) + 100000;
         String username = edt_user.getText().toString();
         String apiUrl = AppManager.getCompleteUrl("https://appapi.fieldservice.example/", "WebServices/", "forgotPassword");
 
         String device_id = DeviceInfoManager.getIdentifier(LoginActivity.this);
         PreferencesManager.getInstance().setPreferencesString("device_id", device_id);
         PreferencesManager.getInstance().setPreferencesString("user_name", username);
-        PreferencesManager.getInstance().setPreferencesString("generated_otp", "" + otp);
 
         if (AppManager.isConnectingToInternet(LoginActivity.this)) {
             if (AppManager.isValidEmail(username)) {
                 HashMap<String, String> hashMap = new HashMap<>();
                 hashMap.put("request", "otp_generation");
                 hashMap.put("email", username);
-                hashMap.put("otp", "" + otp);
                 hashMap.put("deviceType",  "android");
                 hashMap.put("device_id", device_id);
                 hashMap.put("device_name", DeviceInfoManager.getDeviceName());

@@ -83,6 +83,8 @@ public class SessionJobsTest extends AppTest {
         login.findViewById(R.id.btn_forget).performClick();
         ForgetPasswordOldActivity reset = next(ForgetPasswordOldActivity.class);
         String mailed = Json.str(user("101"), "mailed_otp");
+        // the code is the server's: the device neither makes nor keeps it
+        assertFalse(prefs().contains("generated_otp"));
 
         type(reset, R.id.edt_otp, "000000");
         type(reset, R.id.edt_newPassword, "newSecret");
