@@ -529,19 +529,21 @@ public class OfflineCatalogLocationListDialogue extends Dialog implements ApiRes
                         }
 
                     } else {
-                        AppManager.showToastShort(activity, msg);
+                        // This runs on a background task: the toast and the logout go to the main thread.
+                        String message = msg;
+                        activity.runOnUiThread(() -> AppManager.showToastShort(activity, message));
                         boolean logout = true;
                         if (AppManager.isValidJson(jsonObject, "app_unautorised_access")) {
                             logout = jsonObject.getBoolean("app_unautorised_access");
                         }
                         if (!logout) {
                             UnauthorizedUser unauthorizedUser = new UnauthorizedUser(activity);
-                            unauthorizedUser.requestLogout();
+                            activity.runOnUiThread(unauthorizedUser::requestLogout);
                         }
                     }
 
                 } catch (JSONException e) {
-                    AppManager.showToastShort(activity, "Server not responding, Please try later.");
+                    activity.runOnUiThread(() -> AppManager.showToastShort(activity, "Server not responding, Please try later."));
                 }
             } else {
                 AppManager.showToastShort(activity, "Server not responding, Please try later.");
@@ -730,20 +732,22 @@ public class OfflineCatalogLocationListDialogue extends Dialog implements ApiRes
                         }
 
                     } else {
-                        AppManager.showToastShort(activity, msg);
+                        // This runs on a background task: the toast and the logout go to the main thread.
+                        String message = msg;
+                        activity.runOnUiThread(() -> AppManager.showToastShort(activity, message));
                         boolean logout = true;
                         if (AppManager.isValidJson(jsonObject, "app_unautorised_access")) {
                             logout = jsonObject.getBoolean("app_unautorised_access");
                         }
                         if (!logout) {
                             UnauthorizedUser unauthorizedUser = new UnauthorizedUser(activity);
-                            unauthorizedUser.requestLogout();
+                            activity.runOnUiThread(unauthorizedUser::requestLogout);
                         }
 
                     }
 
                 } catch (JSONException e) {
-                    AppManager.showToastShort(activity, "Server not responding, Please try later.");
+                    activity.runOnUiThread(() -> AppManager.showToastShort(activity, "Server not responding, Please try later."));
                 }
             } else {
                 AppManager.showToastShort(activity, "Server not responding, Please try later.");

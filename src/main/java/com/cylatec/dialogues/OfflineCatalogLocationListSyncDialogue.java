@@ -539,7 +539,9 @@ public class OfflineCatalogLocationListSyncDialogue extends Dialog implements
                             }
                         }
                     } else {
-                        AppManager.showToastShort(activity, msgdata);
+                        // This runs on a background task: the toast and the logout go to the main thread.
+                        String message = msgdata;
+                        activity.runOnUiThread(() -> AppManager.showToastShort(activity, message));
                         // Same rule as the other handlers: logout only when app_unautorised_access
                         // is present and false.
                         boolean isAuthorised = true;
@@ -547,11 +549,11 @@ public class OfflineCatalogLocationListSyncDialogue extends Dialog implements
                             isAuthorised = jsonObject.getBoolean("app_unautorised_access");
                         }
                         if (isAuthorised == false) {
-                            new UnauthorizedUser(activity).requestLogout();
+                            activity.runOnUiThread(new UnauthorizedUser(activity)::requestLogout);
                         }
                     }
                 } catch (JSONException e) {
-                    AppManager.showToastShort(activity, "Server not responding, Please try later.");
+                    activity.runOnUiThread(() -> AppManager.showToastShort(activity, "Server not responding, Please try later."));
                 }
             } else {
                 AppManager.showToastShort(activity, "Server not responding, Please try later.");
@@ -731,7 +733,9 @@ public class OfflineCatalogLocationListSyncDialogue extends Dialog implements
                         }
 
                     } else {
-                        AppManager.showToastShort(activity, msgdata);
+                        // This runs on a background task: the toast and the logout go to the main thread.
+                        String message = msgdata;
+                        activity.runOnUiThread(() -> AppManager.showToastShort(activity, message));
                         // Same rule as the other handlers: logout only when app_unautorised_access
                         // is present and false.
                         boolean isAuthorised = true;
@@ -739,11 +743,11 @@ public class OfflineCatalogLocationListSyncDialogue extends Dialog implements
                             isAuthorised = jsonObject.getBoolean("app_unautorised_access");
                         }
                         if (isAuthorised == false) {
-                            new UnauthorizedUser(activity).requestLogout();
+                            activity.runOnUiThread(new UnauthorizedUser(activity)::requestLogout);
                         }
                     }
                 } catch (JSONException e) {
-                    AppManager.showToastShort(activity, "Server not responding, Please try later.");
+                    activity.runOnUiThread(() -> AppManager.showToastShort(activity, "Server not responding, Please try later."));
                 }
             } else {
                 AppManager.showToastShort(activity, "Server not responding, Please try later.");
