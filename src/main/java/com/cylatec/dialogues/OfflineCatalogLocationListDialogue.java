@@ -474,6 +474,10 @@ public class OfflineCatalogLocationListDialogue extends Dialog implements ApiRes
     }
 
     private void getResponseCustomDataAssetSuggestion(String response) {//Asset Suggestion
+        // Replies are matched to locations by position: the nth reply, whatever it holds, belongs
+        // to the nth entry of selectedList.
+        String locationId=selectedList.get(selectedLocData).getLocationId();
+        selectedLocData++;
 
         if (response != null) {
 
@@ -506,12 +510,6 @@ public class OfflineCatalogLocationListDialogue extends Dialog implements ApiRes
 
                                     JSONObject asset_names=(JSONObject) asset_name;
                                     Iterator<String> assetNames=asset_names.keys();
-                                    // Replies are matched to locations by position. The nth reply
-                                    // whose asset_names is a JSON object is stored under the nth
-                                    // entry of selectedList. A reply without that object does not
-                                    // move selectedLocData forward.
-                                    String locationId=selectedList.get(selectedLocData).getLocationId();
-                                    selectedLocData++;
                                     while (assetNames.hasNext()){
                                         String key=assetNames.next();
                                         String names="";

@@ -492,6 +492,9 @@ public class OfflineCatalogLocationListSyncDialogue extends Dialog implements
      * asset_names, tagged with the current user id and the location id picked by selectedLocData.
      */
     private void getResponseCustomDataAssetSuggestion(String response) {
+        // responses are matched to the selected locations in request order, each one whatever it holds
+        String locationNameId = selectedList.get(selectedLocData).getLocationId();
+        selectedLocData++;
 
         if (response != null) {
             if (response != null) {
@@ -521,9 +524,6 @@ public class OfflineCatalogLocationListSyncDialogue extends Dialog implements
                                     JSONObject jsonObject1 = (JSONObject) json;
 
                                     Iterator<String> iterator = jsonObject1.keys();
-                                    // responses are matched to the selected locations in request order
-                                    String locationNameId = selectedList.get(selectedLocData).getLocationId();
-                                    selectedLocData++;
                                     while (iterator.hasNext()) {
                                         String key = iterator.next();
                                         String value = "";
