@@ -579,6 +579,8 @@ public class OfflineCatalogLocationListDialogue extends Dialog implements ApiRes
             ApiCall requester = new ApiCall(activity, params, OfflineCatalogLocationListDialogue.this, 1);
             requester.execute(url, "post");
         } else {
+            // No task 1 reply will come to close the progress dialog that addLocation opened.
+            hideProgress();
             AppManager.showToastShort(activity, "Please check your internet connection.");
         }
     }

@@ -592,6 +592,8 @@ public class OfflineCatalogLocationListSyncDialogue extends Dialog implements
             ApiCall api = new ApiCall(activity, params, OfflineCatalogLocationListSyncDialogue.this, 1);
             api.execute(urlString, "post");
         } else {
+            // No code 1 reply will come to close the progress dialog that addLocation opened.
+            hideProgress();
             AppManager.showToastShort(activity, "Please check your internet connection.");
         }
     }

@@ -192,6 +192,19 @@ public class OfflineCatalogJobsTest extends AppTest {
     }
 
     @Test
+    public void aResyncStartedWithoutANetworkDoesNotLeaveTheLoadingShown() {
+        OfflineCatalogActivity form = download("Downtown Store");
+        form.findViewById(R.id.imgSetting).performClick();
+        dialog().findViewById(R.id.lytOfflineSynchronize).performClick();
+        Dialog pick = waitFor(() -> dialog() instanceof OfflineCatalogLocationListSyncDialogue ? dialog() : null);
+        tap(waitFor(() -> reveal(pick.findViewById(R.id.list_location), "Lakeside Store")));
+        offline();
+        pick.findViewById(R.id.txtDone).performClick();
+        assertEquals("Please check your internet connection.", toast());
+        settle();
+    }
+
+    @Test
     public void theDownloadTakesOneToFiveLocationsAndTheFormALocationATypeAndAName() {
         HomeActivity home = loginAs(CUSTOMER);
         Dialog pick = locations(home);
