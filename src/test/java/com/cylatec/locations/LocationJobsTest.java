@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,7 +27,9 @@ import com.cylatec.helper.MapsHelper;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The locations list, a location's details and lease, the map. */
@@ -98,6 +101,20 @@ public class LocationJobsTest extends AppTest {
         waitFor(() -> textShown(details, "Main Street Properties LLC"));
         assertTrue(textShown(details, "Landlord"));
         assertTrue(textShown(details, "alex.kim@mainstreet.example"));
+    }
+
+    @Test
+    public void aLocationLeftBeforeItsRepliesComeTakesThemQuietly() {
+        click(locations(), "Airport Store");
+        Intent open = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ActivityController<LocationDetailsActivity> screen = Robolectric.buildActivity(LocationDetailsActivity.class, open).setup();
+        leaseTab(screen.get());
+        screen.pause().stop().destroy();
+        // the details and the lease error come after the user has left
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test

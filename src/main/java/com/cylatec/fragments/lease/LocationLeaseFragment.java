@@ -114,6 +114,11 @@ public class LocationLeaseFragment extends Fragment implements LocationLeasePres
     @Override
     public void showError()
     {
+        // The reply may come after the user has left the screen.
+        if (getActivity() == null) {
+            return;
+        }
+
         alert.showAlert(getActivity(), getString(R.string.msg_error), getString(R.string.msg_lease_error));
     }
 

@@ -54,6 +54,10 @@ public class LocationDetailsFragment extends Fragment implements LocationDetails
     }
 
     public void updateDetailsView(LocationDetails locationDetails) {
+        // The reply may come after the user has left the screen.
+        if (getView() == null) {
+            return;
+        }
         showInformationLine(String.valueOf(locationDetails.id), R.id.location_text_view,
                 R.id.location_linear_layout, null);
         showInformationLine(locationDetails.type, R.id.location_type_text_view,
@@ -111,6 +115,9 @@ public class LocationDetailsFragment extends Fragment implements LocationDetails
     }
 
     public void showToastError() {
+        if (getActivity() == null) {
+            return;
+        }
         AppManager.showToast(getActivity(), "Server not responding, Please try later.");
     }
 
