@@ -177,7 +177,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener
 			@Override
 			public void onError(Exception e)
 			{
-				img_asset.setImageDrawable(getResources().getDrawable(R.drawable.img_default_large));
+				img_asset.setImageDrawable(img_asset.getResources().getDrawable(R.drawable.img_default_large));
 				progressBarImage.setVisibility(View.GONE);
 			}
 		});
@@ -271,7 +271,7 @@ public class HistoryFragment extends Fragment implements View.OnClickListener
 			@Override
 			public void onError(Exception e)
 			{
-				img_asset.setImageDrawable(getResources().getDrawable(R.drawable.img_default_large));
+				img_asset.setImageDrawable(img_asset.getResources().getDrawable(R.drawable.img_default_large));
 				progressBarImage.setVisibility(View.GONE);
 			}
 		});

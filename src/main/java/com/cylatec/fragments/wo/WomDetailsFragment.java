@@ -3737,7 +3737,7 @@ public class WomDetailsFragment extends Fragment implements ApiResponse, CallBac
 
             @Override
             public void onError(Exception e) {
-                img_asset.setImageDrawable(getResources().getDrawable(R.drawable.img_default_large));
+                img_asset.setImageDrawable(img_asset.getResources().getDrawable(R.drawable.img_default_large));
                 progressBarImage.setVisibility(View.GONE);
             }
         });
