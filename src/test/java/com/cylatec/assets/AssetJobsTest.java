@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -23,6 +24,9 @@ import com.cylatec.dialogues.AlertDialogue;
 import com.cylatec.fragments.dmt.DMTFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -83,6 +87,19 @@ public class AssetJobsTest extends AppTest {
         // (the other tabs' toasts may come later)
         waitFor(() -> ShadowToast.showedToast("Sorry the Asset is In-active."));
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void serviceHistoryLeftBeforeItsReplyComesTakesItQuietly() {
+        click(assets(), "Walk-in Cooler");
+        Intent open = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ActivityController<AssetDetailActivity> screen = Robolectric.buildActivity(AssetDetailActivity.class, open).setup();
+        ((View) findText(screen.get().findViewById(R.id.tabs), "Service History").getParent()).performClick();
+        screen.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test

@@ -354,6 +354,11 @@ public class HistoryFragment extends Fragment implements View.OnClickListener
 			@Override
 			public void onResponse(Call<ServiceHistoryResponse> call, Response<ServiceHistoryResponse> response)
 			{
+				// The reply may come after the user has left the screen.
+				if (getActivity() == null)
+				{
+					return;
+				}
 				if (response.body() != null)
 				{
 					// A fresh adapter per response keeps sections from earlier loads from piling
@@ -381,6 +386,10 @@ public class HistoryFragment extends Fragment implements View.OnClickListener
 			public void onFailure(Call<ServiceHistoryResponse> call, Throwable t)
 			{
 				t.printStackTrace();
+				if (getActivity() == null)
+				{
+					return;
+				}
 				AppManager.showToast(getActivity(), "Server not responding, Please try later.");
 				// The counters here are the ones left from the last parsed response.
 				if (work + rfp + proposal <= 0)
