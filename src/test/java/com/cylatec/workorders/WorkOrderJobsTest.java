@@ -1,6 +1,7 @@
 package com.cylatec.workorders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -301,7 +302,9 @@ public class WorkOrderJobsTest extends AppTest {
         priority = edit("Priority:");
         ((Spinner) priority.findViewById(R.id.spinner_pri)).setSelection(2);
         priority.findViewById(R.id.imgDone).performClick();
-        press(shown(androidx.appcompat.app.AlertDialog.class), R.id.lyt_yes);
+        androidx.appcompat.app.AlertDialog confirm = shown(androidx.appcompat.app.AlertDialog.class);
+        press(confirm, R.id.lyt_yes);
+        assertFalse(confirm.isShowing());
         waitForToast("Priority updated.");
         assertEquals("3", wo("1001", "priority_id"));
         waitFor(() -> "Emergency".equals(rowText("Priority:")));

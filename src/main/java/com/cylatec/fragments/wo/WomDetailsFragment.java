@@ -693,6 +693,7 @@ public class WomDetailsFragment extends Fragment implements ApiResponse, CallBac
                     txt_yes.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            alertDialog.dismiss();
                             setPriorities(view, param, new_priority, work_order_id);
                         }
                     });
@@ -700,6 +701,7 @@ public class WomDetailsFragment extends Fragment implements ApiResponse, CallBac
                     lyt_yes.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            alertDialog.dismiss();
                             setPriorities(view, param, new_priority, work_order_id);
                         }
                     });
