@@ -14,7 +14,8 @@ import com.cylatec.R;
 import com.cylatec.utility.OnClickCallback;
 
 /**
- * Non-cancelable two-button dialog. In this code, both YES and NO only dismiss it.
+ * Non-cancelable two-button dialog. YES dismisses it and tells the caller through its callback; NO
+ * only dismisses it.
  */
 public class AlertDialogYesNo extends Dialog {
     Activity activity;
@@ -53,6 +54,7 @@ public class AlertDialogYesNo extends Dialog {
             @Override
             public void onClick(View view) {
                 dismiss();
+                onClickCallback.onClickDialogue(this);
             }
         });
         txt_no = findViewById(R.id.txt_no);
