@@ -35,6 +35,7 @@ public class PreferencesManager {
     private String SHARED_PREFS_DASHBOARD_TYPE = "dashboard_type";
     private String SHARED_PREFS_LOCATION_ID = "location_id";
     private String SHARED_PREFS_PARENT_ID_KEY = "parent_id";
+    private String SHARED_PREFS_FILTERS_KEY = "filters";
     private String DATA_FILTER_WORK_ORDER = "filter_wo";
     private String DATA_FILTER_RFP = "filter_rfp";
     private String DATA_FILTER_PROPOSAL = "filter_proposal";
@@ -608,7 +609,7 @@ public class PreferencesManager {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // getFilters reads the JSON back from this same key, so the two methods must always use
         // one key together.
-        editor.putString(SHARED_PREFS_PARENT_ID_KEY, json).apply();
+        editor.putString(SHARED_PREFS_FILTERS_KEY, json).apply();
     }
 
     /**
@@ -623,7 +624,7 @@ public class PreferencesManager {
         // caller to already be inside a write transaction on that Realm on this thread, or it
         // throws. The returned object is managed and tied to that Realm and thread. If no filters
         // were ever stored, the JSON passed in is null.
-        return realm.createObjectFromJson(Filters.class, sharedPreferences.getString(SHARED_PREFS_PARENT_ID_KEY, null));
+        return realm.createObjectFromJson(Filters.class, sharedPreferences.getString(SHARED_PREFS_FILTERS_KEY, null));
     }
 
     /**
