@@ -1017,10 +1017,10 @@ public class RfpActivity extends AppCompatActivity implements ApiResponse, Image
                                     key = jsonObject.getString("key");
                                 }
 
-                                // An entry shows as selected when its key occurs anywhere inside
-                                // the stored rfp_sp string. That string is emptied whenever
-                                // location, asset type, asset or problem is re-picked.
-                                boolean isSelected=PreferencesManager.getInstance().getPreferencesString("rfp_sp", "").contains(key);
+                                // An entry shows as selected when its key is one of the ids of
+                                // the stored rfp_sp string ("3,7"). That string is emptied
+                                // whenever location, asset type, asset or problem is re-picked.
+                                boolean isSelected=!key.isEmpty() && ("," + PreferencesManager.getInstance().getPreferencesString("rfp_sp", "") + ",").contains("," + key + ",");
 
                                 SpListItem listItem = new SpListItem(value, key,isSelected);
                                 service_providers.add(listItem);

@@ -51,12 +51,24 @@ public class RfpJobsTest extends AppTest {
     @Test
     public void createFromTheDashboard() throws Exception {
         String id = backend.state.nextId("rfps", "request_for_pricing_id");
+        JsonObject other = user("201").deepCopy();
+        other.addProperty("user_id", "20");
+        other.addProperty("email", "junior@example.com");
+        other.addProperty("company_name", "Acme Junior Services");
+        backend.state.all("users").add(other);
         RfpActivity form = form();
         choose(form, R.id.txt_close, "Downtown Store");
         choose(form, R.id.txt_at, "Refrigeration");
         choose(form, R.id.txt_asset, "Walk-in Cooler");
         choose(form, R.id.txt_problem, "Not Cooling");
         pickProvider(form.findViewById(R.id.txt_sp));
+        // opened again, the picker shows the one chosen (201), not the one whose id lies inside it (20)
+        form.findViewById(R.id.txt_sp).performClick();
+        View junior = waitFor(() -> reveal(dialog().getWindow().getDecorView(), "Acme Junior Services"));
+        assertFalse(((CompoundButton) ((View) junior.getParent()).findViewById(R.id.cb_flag)).isChecked());
+        View acme = reveal(dialog().getWindow().getDecorView(), "Acme HVAC Services");
+        assertTrue(((CompoundButton) ((View) acme.getParent()).findViewById(R.id.cb_flag)).isChecked());
+        dialog().findViewById(R.id.imgCancel).performClick();
         type(form, R.id.edt_title, "Cooler fan noise");
         type(form, R.id.edt_request, "Casey Jordan");
         describe(form.findViewById(R.id.txt_desc), "Fan blade hits the shroud");

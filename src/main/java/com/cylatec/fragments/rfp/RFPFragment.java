@@ -479,10 +479,9 @@ public class RFPFragment extends Fragment implements ApiResponse, View.OnClickLi
                                 }
                                 boolean isSelect = false;
                                 String spList = PreferencesManager.getInstance().getPreferencesString("rfp_sp", "");
-                                // Previously chosen providers are marked by a substring test
-                                // against the stored rfp_sp string, not by an exact key
-                                // comparison.
-                                if (spList.contains(key)) {
+                                // Previously chosen providers are those whose key is one of the
+                                // ids of the stored rfp_sp string ("3,7").
+                                if (!key.isEmpty() && ("," + spList + ",").contains("," + key + ",")) {
                                     isSelect = true;
                                 }
                                 SpListItem shiftItem = new SpListItem(value, key, isSelect);
