@@ -86,6 +86,12 @@ public class InvoiceCreateOld extends RecyclerView.Adapter<InvoiceCreateOld.MyIn
         holder.cb_type.setText(lists.name);
         holder.txt_ft.setText(lists.name);
 
+        // The recycled holder's listener belongs to its earlier row, so it is removed before the
+        // box shows this row's state.
+        holder.cb_type.setOnCheckedChangeListener(null);
+        holder.cb_type.setChecked(invoiceWarrantyData.getisChecked());
+        holder.lyt_dt.setVisibility(invoiceWarrantyData.getisChecked() ? View.VISIBLE : View.GONE);
+        holder.txt_res.setText("".equals(invoiceWarrantyData.getwp_res_id()) ? "" : res[invoiceWarrantyData.res_pos]);
         holder.cb_type.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
