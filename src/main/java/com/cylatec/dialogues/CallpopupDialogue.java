@@ -69,6 +69,8 @@ public class CallpopupDialogue extends Dialog {
         txt_company.setText(company);
         txt_service_msg = (TextView) findViewById(R.id.txt_service_msg);
         txt_service_msg.setText(service_msg);
+        txt_msg = (TextView) findViewById(R.id.txt_msg);
+        txt_msg.setText(msg);
 
 
     }

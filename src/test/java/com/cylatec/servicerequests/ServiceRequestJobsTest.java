@@ -111,6 +111,8 @@ public class ServiceRequestJobsTest extends AppTest {
         pick(sr, R.id.txt_problem, "Noise");
         Dialog popup = waitFor(() -> dialog() instanceof CallpopupDialogue ? dialog() : null);
         assertEquals("Acme HVAC Services", ((TextView) popup.findViewById(R.id.txt_company)).getText().toString());
+        assertEquals("Please call Acme HVAC Services about this service request.",
+                ((TextView) popup.findViewById(R.id.txt_msg)).getText().toString());
         popup.findViewById(R.id.lyt_call).performClick();
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
