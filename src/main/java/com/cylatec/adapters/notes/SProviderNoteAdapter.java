@@ -34,8 +34,10 @@ public class SProviderNoteAdapter extends RecyclerView.Adapter<SProviderNoteAdap
 
     public void setExternalUsers(ArrayList<ExternalUserItem> externalUsers) {
         // clear() runs on the previously held list before the reference is swapped, so that old
-        // list object is emptied for anyone else holding it.
-        this.externalUsers.clear();
+        // list object is emptied for anyone else holding it; the list handed in is kept whole.
+        if (this.externalUsers != externalUsers) {
+            this.externalUsers.clear();
+        }
         this.externalUsers = externalUsers;
         externalUsersBackup.addAll(externalUsers);
         notifyDataSetChanged();
