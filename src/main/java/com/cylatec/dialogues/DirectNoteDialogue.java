@@ -197,6 +197,7 @@ public class DirectNoteDialogue extends Dialog  implements
 
     private void init() {
         rvList = findViewById(R.id.rvList);
+        cbImportant = findViewById(R.id.cbImportant);
 
         directNoteAdapterOld = new DirectNoteAdapterOld(getContext(), null, CommonAction.addNote);
         rvList.setAdapter(directNoteAdapterOld);
