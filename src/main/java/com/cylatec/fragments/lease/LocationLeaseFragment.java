@@ -102,6 +102,11 @@ public class LocationLeaseFragment extends Fragment implements LocationLeasePres
     @Override
     public void showLoading()
     {
+        // The token reply that asks for the lease may come after the user has left the screen.
+        if (getActivity() == null) {
+            return;
+        }
+
         alert.showProgress();
     }
 

@@ -107,6 +107,10 @@ public class LocationDetailsFragment extends Fragment implements LocationDetails
     }
 
     public void showAlert() {
+        // The token reply that asks for the details may come after the user has left the screen.
+        if (getActivity() == null) {
+            return;
+        }
         alert.showProgress();
     }
 
