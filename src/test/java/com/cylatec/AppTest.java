@@ -31,6 +31,7 @@ import com.cylatec.activities.SplashActivity;
 import com.cylatec.application.EcotrakApplication;
 import com.cylatec.dialogues.NoteDialogue;
 import com.cylatec.utility.GlobalData;
+import com.squareup.picasso.Picasso;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,6 +99,10 @@ public abstract class AppTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        // Picasso's instance holds the context, caches and threads of the test that made it
+        Field picasso = Picasso.class.getDeclaredField("singleton");
+        picasso.setAccessible(true);
+        picasso.set(null, null);
         // Android creates the manifest's content providers as the process starts (Picasso's one
         // gives it its context); Robolectric only on a first query
         for (ProviderInfo provider : RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
