@@ -97,9 +97,7 @@ public class AssetJobsTest extends AppTest {
         ((View) findText(screen.get().findViewById(R.id.tabs), "Service History").getParent()).performClick();
         screen.pause().stop().destroy();
         long end = System.currentTimeMillis() + 2000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     @Test

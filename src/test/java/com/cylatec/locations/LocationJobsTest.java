@@ -11,7 +11,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -112,9 +111,7 @@ public class LocationJobsTest extends AppTest {
         screen.pause().stop().destroy();
         // the details and the lease error come after the user has left
         long end = System.currentTimeMillis() + 2000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     @Test
