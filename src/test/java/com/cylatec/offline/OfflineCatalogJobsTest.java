@@ -192,6 +192,16 @@ public class OfflineCatalogJobsTest extends AppTest {
     }
 
     @Test
+    public void aDownloadStartedWithoutANetworkDoesNotLeaveTheLoadingShown() {
+        Dialog pick = locations(loginAs(CUSTOMER));
+        tap(waitFor(() -> reveal(pick.findViewById(R.id.list_location), "Downtown Store")));
+        offline();
+        pick.findViewById(R.id.txtDone).performClick();
+        assertEquals("Please check your internet connection.", toast());
+        settle();
+    }
+
+    @Test
     public void aResyncStartedWithoutANetworkDoesNotLeaveTheLoadingShown() {
         OfflineCatalogActivity form = download("Downtown Store");
         form.findViewById(R.id.imgSetting).performClick();
